@@ -13,12 +13,12 @@ public final class ConsentDismissHandler implements ConsentForm.OnConsentFormDis
 
     @Override
     public void onConsentFormDismissed(FormError formError) {
-        // Mode is fixed at construction; only 0 reaches MainActivity$14, and any other value
-        // reaches MainActivity$16.
+        // Mode is fixed at construction: 0 is the consent form, any other value the privacy
+        // options form.
         if (this.mode != 0) {
-            MainActivity$16.onFormDismissed(formError);
+            MainActivity.onPrivacyOptionsFormDismissed(formError);
         } else {
-            MainActivity$14.onFormDismissed(formError);
+            MainActivity.onConsentFormDismissed(formError);
         }
     }
 }

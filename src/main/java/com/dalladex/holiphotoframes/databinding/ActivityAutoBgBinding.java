@@ -98,7 +98,7 @@ public abstract class ActivityAutoBgBinding extends ViewDataBinding {
      * still compiles but binds a field to the wrong view.
      */
     public ActivityAutoBgBinding(Object obj, View view, LinearLayout adLayout2, LottieAnimationView animationView, LottieAnimationView animationViewAd, RelativeLayout autoBgLay, ImageButton backbutton, TextView backbuttonText, ImageButton backgroundimages, TextView backgroundimagesText, ImageView bottomImage, LinearLayout buttonlayout, ImageButton eraseimage, TextView eraseimageText, RelativeLayout exitLayout, FrameLayout flAdplaceholder2, ImageButton flip, TextView flipText, RelativeLayout headerlayout, TextView info, LinearLayout nativeAdContainer2, Button no, ImageView originalImage, RelativeLayout relEffectsDailog, RelativeLayout relLottieAd, RelativeLayout rootLayout, TextView saveText, RecyclerView scrollViewImagesFrames, ImageButton shareimagebutton, ImageButton stickers, RecyclerView stickersRecyclerviews, TextView stickersText, TextView text, ImageView topImage, Button yes) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.adLayout2 = adLayout2;
         this.animationView = animationView;
         this.animationViewAd = animationViewAd;
@@ -168,7 +168,7 @@ public abstract class ActivityAutoBgBinding extends ViewDataBinding {
     public static ActivityAutoBgBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
         // Like the other factory methods, this is tied to R.layout.activity_auto_bg. Changing the
         // layout id here without changing it everywhere would make bind and inflate disagree.
-        return (ActivityAutoBgBinding) ViewDataBinding.j(layoutInflater, R.layout.activity_auto_bg, viewGroup, z, obj);
+        return (ActivityAutoBgBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_auto_bg, viewGroup, z, obj);
     }
 
     /**
@@ -177,6 +177,6 @@ public abstract class ActivityAutoBgBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityAutoBgBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ActivityAutoBgBinding) ViewDataBinding.j(layoutInflater, R.layout.activity_auto_bg, null, false, obj);
+        return (ActivityAutoBgBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_auto_bg, null, false, obj);
     }
 }

@@ -34,7 +34,8 @@ public class ActivityAutoBgBindingImpl extends ActivityAutoBgBinding {
     private long mDirtyFlags;
 
     @Override
-    public final void l() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -44,7 +45,7 @@ public class ActivityAutoBgBindingImpl extends ActivityAutoBgBinding {
         }
         // This runs after the lock is released, so the flag write is not held under the lock
         // during the call.
-        n();
+        requestRebind();
     }
 
     @Override
@@ -96,14 +97,14 @@ public class ActivityAutoBgBindingImpl extends ActivityAutoBgBinding {
      * Clearing the flags makes hasPendingBindings report false until the next invalidateAll.
      */
     @Override
-    public final void h() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     public ActivityAutoBgBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.k(dataBindingComponent, view, 33, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 33, sIncludes, sViewsWithIds));
     }
 
     private ActivityAutoBgBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] views) {

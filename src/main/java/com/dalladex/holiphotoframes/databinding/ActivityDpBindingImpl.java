@@ -98,13 +98,13 @@ public class ActivityDpBindingImpl extends ActivityDpBinding {
     public ActivityDpBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 67 covers slots 0 to 66, which the casts below read; it has to grow with
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 67, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 67, sIncludes, sViewsWithIds));
     }
     private ActivityDpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. For example, the slot
         // for R.id.Filter10 (17) comes right after the slot for R.id.Filter1 (8). Two views of the
         // same type swapped here still compile but land in the wrong fields.
-        super(root
+        super(bindingComponent, root
             , (android.widget.Button) bindings[45]
             , (android.widget.Button) bindings[46]
             , (android.widget.Button) bindings[48]
@@ -190,7 +190,7 @@ public class ActivityDpBindingImpl extends ActivityDpBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
@@ -213,14 +213,15 @@ public class ActivityDpBindingImpl extends ActivityDpBinding {
 
     // Executes the pending bindings; there are none, so only the dirty flags are cleared
     @Override
-    public final void h() {
+    protected final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final void l() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     /**

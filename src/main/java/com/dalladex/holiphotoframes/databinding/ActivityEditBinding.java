@@ -163,7 +163,7 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
       RelativeLayout rootRelative, ImageButton save, TextView saveText, ImageButton sticker,
       RecyclerView stickerScroll, TextView stickerText, TextView subText, ImageView topImage,
       TextView totalPoints, Button yes) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     // Each view is stored exactly as given. The @NonNull on the fields is not checked here, so a
     // null argument stays null.
     this.Filter1 = Filter1;
@@ -248,14 +248,14 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException if the object returned for R.layout.activity_edit is not
     // an ActivityEditBinding.
-    return (ActivityEditBinding)ViewDataBinding.j(inflater, R.layout.activity_edit, root, attachToRoot, component);
+    return (ActivityEditBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_edit, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityEditBinding)ViewDataBinding.j(inflater, R.layout.activity_edit, null, false, component);
+    return (ActivityEditBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_edit, null, false, component);
   }
 
   /**

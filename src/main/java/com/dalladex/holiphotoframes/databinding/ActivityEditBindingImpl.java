@@ -200,7 +200,8 @@ public class ActivityEditBindingImpl extends ActivityEditBinding  {
     }
 
     @Override
-    public final void l() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     // dirty flag

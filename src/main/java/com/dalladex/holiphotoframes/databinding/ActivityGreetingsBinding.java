@@ -77,7 +77,7 @@ public abstract class ActivityGreetingsBinding extends ViewDataBinding {
         RelativeLayout greetingActLay, RelativeLayout holiwisheslayout, LinearLayout linear,
         RelativeLayout rel, ImageButton share, TextView shareText, RecyclerView statusrecyclerview,
         TextView text) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.back = back;
         this.backText = backText;
         this.bannerAd = bannerAd;

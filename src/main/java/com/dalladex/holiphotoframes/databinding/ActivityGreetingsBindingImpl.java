@@ -98,7 +98,8 @@ public class ActivityGreetingsBindingImpl extends ActivityGreetingsBinding  {
     }
 
     @Override
-    public final void l() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     // dirty flag

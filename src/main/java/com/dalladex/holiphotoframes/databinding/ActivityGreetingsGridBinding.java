@@ -97,7 +97,7 @@ public abstract class ActivityGreetingsGridBinding extends ViewDataBinding {
         TextView holistatus, RelativeLayout holiwishesLay, RecyclerView imgScrollview,
         TextView imgText, TextView info, LinearLayout linear, LinearLayout nativeAdContainer2,
         Button no, RelativeLayout relLottieAd, Button yes) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.adLayout2 = adLayout2;
         this.animationViewAd = animationViewAd;
         this.bannerAd = bannerAd;

@@ -111,7 +111,8 @@ public class ActivityGreetingsGridBindingImpl extends ActivityGreetingsGridBindi
     }
 
     @Override
-    public final void l() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     // dirty flag

@@ -191,7 +191,7 @@ public abstract class ActivityImageEraserBinding extends ViewDataBinding {
         TextView seekThresholdText, RelativeLayout smoothnessLayout,
         RelativeLayout thresholdLayout, ImageButton undo, TextView undoText, Button yes,
         ImageButton zoom, TextView zoomText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ad = ad;
     this.adLayout = adLayout;
     this.adText = adText;
@@ -258,7 +258,7 @@ public abstract class ActivityImageEraserBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityImageEraserBinding bind(@NonNull View view, @Nullable Object component) {
     // If a binding of any other class comes back here, this cast throws ClassCastException.
-    return (ActivityImageEraserBinding)g(view, R.layout.activity_image_eraser, component);
+    return (ActivityImageEraserBinding)bind(component, view, R.layout.activity_image_eraser);
   }
 
   @NonNull
@@ -272,7 +272,7 @@ public abstract class ActivityImageEraserBinding extends ViewDataBinding {
   @NonNull
   public static ActivityImageEraserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityImageEraserBinding)j(inflater, R.layout.activity_image_eraser, root, attachToRoot, component);
+    return (ActivityImageEraserBinding)inflateInternal(inflater, R.layout.activity_image_eraser, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -281,6 +281,6 @@ public abstract class ActivityImageEraserBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attachToRoot false, the returned root is not added to any parent. The
     // caller adds it, for example through setContentView.
-    return (ActivityImageEraserBinding)j(inflater, R.layout.activity_image_eraser, null, false, component);
+    return (ActivityImageEraserBinding)inflateInternal(inflater, R.layout.activity_image_eraser, null, false, component);
   }
 }

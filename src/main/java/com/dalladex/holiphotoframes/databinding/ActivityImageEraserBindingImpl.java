@@ -10,7 +10,7 @@ import com.dalladex.holiphotoframes.R;
 
 /**
  * Concrete binding for activity_image_eraser. Dirty tracking uses one value: invalidateAll sets it
- * to 1 and h() resets it to 0.
+ * to 1 and executeBindings() resets it to 0.
  */
 public class ActivityImageEraserBindingImpl extends ActivityImageEraserBinding  {
 
@@ -78,7 +78,7 @@ public class ActivityImageEraserBindingImpl extends ActivityImageEraserBinding  
 
     public ActivityImageEraserBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 46 slots: the 45 id entries plus slot 0.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 46, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds));
     }
     private ActivityImageEraserBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must equal that id's value in sViewsWithIds; for example, ad is
@@ -142,7 +142,7 @@ public class ActivityImageEraserBindingImpl extends ActivityImageEraserBinding  
     }
 
     @Override
-    public final void h() {
+    protected final void executeBindings() {
         // Reads and writes of the flags hold this object's lock, so a reset here and a check in
         // hasPendingBindings see each other's writes across threads.
         synchronized(this) {
@@ -167,7 +167,7 @@ public class ActivityImageEraserBindingImpl extends ActivityImageEraserBinding  
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
@@ -176,6 +176,7 @@ public class ActivityImageEraserBindingImpl extends ActivityImageEraserBinding  
     }
 
     @Override
-    public final void l() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -202,7 +202,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
         TextView portraitText, ImageButton privacyconsent, ImageButton privacypolicy,
         ImageButton profile, TextView profileText, ImageButton smarty, ImageButton wallpapersad,
         TextView wallpapersadText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.SmartyT1 = SmartyT1;
     this.SmartyT2 = SmartyT2;
     this.adLayout = adLayout;
@@ -274,7 +274,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityMainBinding bind(@NonNull View view, @Nullable Object component) {
     // If a binding of any other class comes back here, this cast throws ClassCastException.
-    return (ActivityMainBinding)g(view, R.layout.activity_main, component);
+    return (ActivityMainBinding)bind(component, view, R.layout.activity_main);
   }
 
   @NonNull
@@ -290,7 +290,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root may be null. It and attachToRoot pass through unchanged with the activity_main layout
     // id.
-    return (ActivityMainBinding)j(inflater, R.layout.activity_main, root, attachToRoot, component);
+    return (ActivityMainBinding)inflateInternal(inflater, R.layout.activity_main, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -299,6 +299,6 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent and attachToRoot false, the returned root is not attached anywhere. The
     // caller adds it, for example through setContentView.
-    return (ActivityMainBinding)j(inflater, R.layout.activity_main, null, false, component);
+    return (ActivityMainBinding)inflateInternal(inflater, R.layout.activity_main, null, false, component);
   }
 }

@@ -108,7 +108,7 @@ public class ActivityPortraitBindingImpl extends ActivityPortraitBinding {
      * Slots are passed in the order the parent constructor declares its fields, not in slot order.
      */
     private ActivityPortraitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(root
+        super(bindingComponent, root
             , (android.widget.Button) bindings[50]
             , (android.widget.Button) bindings[51]
             , (android.widget.Button) bindings[7]
@@ -226,7 +226,8 @@ public class ActivityPortraitBindingImpl extends ActivityPortraitBinding {
     }
 
     @Override
-    public final void l() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -105,7 +105,8 @@ public class ActivityShareImageBindingImpl extends ActivityShareImageBinding {
     }
 
     @Override
-    public final void l() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

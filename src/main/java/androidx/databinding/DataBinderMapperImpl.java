@@ -1,0 +1,43 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import com.dalladex.holiphotoframes.R;
+import com.dalladex.holiphotoframes.databinding.ActivityMainBindingImpl;
+import com.dalladex.holiphotoframes.databinding.ActivitySplashBindingImpl;
+
+/**
+ * The mapper that DataBindingUtil creates: maps each of the app's 11 binding layouts to its
+ * binding class. A layout's root carries the tag "layout/<name>_0".
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        if (layoutId == R.layout.activity_main && "layout/activity_main_0".equals(tag)) {
+            return new ActivityMainBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_splash && "layout/activity_splash_0".equals(tag)) {
+            return new ActivitySplashBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the AdMob SDK (not served by any registry here), written for this project with
+ * only the members the app calls. Loads succeed with an empty ad; nothing is fetched or shown.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<T> {
+    public void onAdLoaded(T ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

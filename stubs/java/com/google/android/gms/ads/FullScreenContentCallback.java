@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the AdMob SDK (not served by any registry here), written for this project with
+ * only the members the app calls. Loads succeed with an empty ad; nothing is fetched or shown.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdClicked() {
+    }
+}

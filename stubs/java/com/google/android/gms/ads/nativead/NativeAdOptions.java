@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the AdMob SDK (not served by any registry here), written for this project with
+ * only the members the app calls. Loads succeed with an empty ad; nothing is fetched or shown.
+ */
+package com.google.android.gms.ads.nativead;
+
+public class NativeAdOptions {
+
+    public static class Builder {
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}
