@@ -421,7 +421,7 @@ public class ChooseOption extends AppCompatActivity {
                         float density = getResources().getDisplayMetrics().density;
                         int dpHeight = (int) (50 * density);
                         bitmap = resizeImageToNewSize(resource, screenWidth, screenHeught - dpHeight);
-                        if ((bitmap != null) || (bitmap.getWidth() > 10 || bitmap.getHeight() > 10)) {
+                        if ((bitmap != null) && (bitmap.getWidth() > 10 && bitmap.getHeight() > 10)) {
                             binding.CropActivity.setVisibility(View.VISIBLE);
                             binding.CropImageView.getLayoutParams().width = bitmap.getWidth();
                             binding.CropImageView.getLayoutParams().height = bitmap.getHeight();
@@ -452,7 +452,7 @@ public class ChooseOption extends AppCompatActivity {
                             float density = getResources().getDisplayMetrics().density;
                             int dpHeight = (int) (50 * density);
                             bitmap = resizeImageToNewSize(bitmap, screenWidth, screenHeught - dpHeight);
-                            if ((bitmap != null) || (bitmap.getWidth() > 10 || bitmap.getHeight() > 10)) {
+                            if ((bitmap != null) && (bitmap.getWidth() > 10 && bitmap.getHeight() > 10)) {
                                 binding.CropActivity.setVisibility(View.VISIBLE);
                                 binding.CropImageView.getLayoutParams().width = bitmap.getWidth();
                                 binding.CropImageView.getLayoutParams().height = bitmap.getHeight();
