@@ -492,11 +492,15 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
     }
 
     /**
-     * The mask is generated from sourceBitmap before it is resized, on whichever thread delivers
-     * this callback. Only the view updates are posted to the UI thread.
+     * sourceBitmap is resized and the mask generated from it on whichever thread delivers this
+     * callback. Only the view updates are posted to the UI thread.
      */
     @Override
     public void imageProcessed() {
+        // The resize must come before RotateZoomImage, which reads sourceBitmap's size as the
+        // pivot. For a 1080x1500 background and a 3000x4000 source the ratios are 0.36 and 0.375,
+        // so the source becomes 1080x1440, and maskedBitmap is generated at that size.
+        sourceBitmap = resizeImageToNewSize(sourceBitmap, backgroundBitmap.getWidth(), backgroundBitmap.getHeight());
         maskedBitmap = segmentHelper.generateMaskImage(sourceBitmap);
         AutoBg.this.runOnUiThread(new Runnable() {
             @Override
@@ -508,11 +512,6 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                // The resize must come before RotateZoomImage, which reads sourceBitmap's size as
-                // the pivot. For a 1080x1500 background and a 3000x4000 source the ratios are 0.36
-                // and 0.375, so the source becomes 1080x1440. maskedBitmap keeps the size it was
-                // generated at.
-                sourceBitmap = resizeImageToNewSize(sourceBitmap, backgroundBitmap.getWidth(), backgroundBitmap.getHeight());
                 RotateZoomImage();
                 binding.relEffectsDailog.setVisibility(View.GONE);
             }

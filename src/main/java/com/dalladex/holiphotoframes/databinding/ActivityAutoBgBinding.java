@@ -152,7 +152,7 @@ public abstract class ActivityAutoBgBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ActivityAutoBgBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityAutoBgBinding) ViewDataBinding.g(view, R.layout.activity_auto_bg, obj);
+        return (ActivityAutoBgBinding) ViewDataBinding.bind(obj, view, R.layout.activity_auto_bg);
     }
 
     /**
