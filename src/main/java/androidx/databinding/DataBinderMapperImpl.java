@@ -3,6 +3,8 @@ package androidx.databinding;
 import android.view.View;
 
 import com.dalladex.holiphotoframes.R;
+import com.dalladex.holiphotoframes.databinding.ActivityGreetingsBindingImpl;
+import com.dalladex.holiphotoframes.databinding.ActivityGreetingsGridBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivityMainBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivityShareImageBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivitySplashBindingImpl;
@@ -25,6 +27,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityShareImageBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_splash && "layout/activity_splash_0".equals(tag)) {
             return new ActivitySplashBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_greetings_grid && "layout/activity_greetings_grid_0".equals(tag)) {
+            return new ActivityGreetingsGridBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_greetings && "layout/activity_greetings_0".equals(tag)) {
+            return new ActivityGreetingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
     }

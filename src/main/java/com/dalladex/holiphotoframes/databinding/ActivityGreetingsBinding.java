@@ -107,7 +107,7 @@ public abstract class ActivityGreetingsBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityGreetingsBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityGreetingsBinding) ViewDataBinding.g(view, R.layout.activity_greetings, component);
+        return (ActivityGreetingsBinding) bind(component, view, R.layout.activity_greetings);
     }
 
     /**

@@ -133,7 +133,7 @@ public abstract class ActivityGreetingsGridBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityGreetingsGridBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityGreetingsGridBinding) ViewDataBinding.g(view, R.layout.activity_greetings_grid, component);
+        return (ActivityGreetingsGridBinding) bind(component, view, R.layout.activity_greetings_grid);
     }
 
     /**

@@ -1,0 +1,230 @@
+package com.dalladex.holiphotoframes;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class GreetingsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final File saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/HoliPhotoFrames");
+    private final String firstInsert = MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1";
+
+    @Before
+    public void noAds() {
+        AdmobConsent.sharedPreferences_consent = app.getSharedPreferences("consent", Context.MODE_PRIVATE);
+        AdmobConsent.sharedPreferences_consent.edit().putBoolean("consent", false).commit();
+        MyApplicationClass.interstitialAd_admob = null;
+    }
+
+    /** Glide decodes on its own threads and hands the result to the main looper. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Opens the grid with the Intent that ChooseOption.Greetings builds. */
+    private GreetingsGridActivity grid(String cat) {
+        Intent intent = new Intent(app, GreetingsGridActivity.class).putExtra("cat", cat);
+        return Robolectric.buildActivity(GreetingsGridActivity.class, intent).setup().get();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Activity from) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    private static View cell(RecyclerView list, int position, int id) throws InterruptedException {
+        // Cells grow as their images arrive, which can move the row out of sight again.
+        waitFor(() -> {
+            if (list.findViewHolderForAdapterPosition(position) != null) return true;
+            list.scrollToPosition(position);
+            return false;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Plays the media store: what the app inserts under Pictures lands in that folder. */
+    private void playMediaStore() {
+        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+        resolver.registerOutputStreamSupplier(android.net.Uri.parse(firstInsert), () -> {
+            List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
+            ContentValues values = inserts.get(inserts.size() - 1).getContentValues();
+            File dir = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+            dir.mkdirs();
+            try {
+                return new FileOutputStream(new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    private byte[] sharedFile(Activity from, String type) throws IOException {
+        Intent share = open(ShareImage.class, from).getIntent();
+        assertEquals(firstInsert, share.getStringExtra("imageToShare-uri"));
+        File[] files = saved.listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().endsWith(type));
+        return Files.readAllBytes(files[0].toPath());
+    }
+
+    @Test
+    public void greetingImageOpensFullSizeAndShareSavesPng() throws Exception {
+        GreetingsGridActivity grid = grid("greetings");
+        assertEquals("Greetings", grid.binding.imgText.getText().toString());
+        assertEquals(36, grid.binding.imgScrollview.getAdapter().getItemCount());
+        ImageView last = (ImageView) cell(grid.binding.imgScrollview, 35, R.id.img_frame);
+        waitFor(() -> last.getDrawable() != null);
+
+        cell(grid.binding.imgScrollview, 2, R.id.img_frame).performClick();
+        GreetingsActivity greeting = open(GreetingsActivity.class, grid);
+        assertEquals(3, greeting.getIntent().getIntExtra("value", 0));
+        waitFor(() -> greeting.binding.greeting.getDrawable() != null && greeting.binding.rel.getWidth() > 0);
+        assertEquals(View.GONE, greeting.binding.holiwisheslayout.getVisibility());
+        // Full size: the 400 px square greeting fills the 320 px wide screen.
+        assertEquals(320, greeting.binding.rel.getWidth());
+        assertEquals(320, greeting.binding.rel.getHeight());
+
+        playMediaStore();
+        greeting.binding.share.performClick();
+        waitFor(() -> shadowOf(greeting).peekNextStartedActivity() != null);
+        byte[] png = sharedFile(greeting, ".png");
+        assertEquals(320, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
+    }
+
+    @Test
+    public void gifOpensPlayingAndShareCopiesIt() throws Exception {
+        GreetingsGridActivity grid = grid("gif");
+        assertEquals("Gif Greetings", grid.binding.imgText.getText().toString());
+        assertEquals(6, grid.binding.imgScrollview.getAdapter().getItemCount());
+        ImageView last = (ImageView) cell(grid.binding.imgScrollview, 5, R.id.imgButton);
+        waitFor(() -> last.getDrawable() instanceof GifDrawable);
+
+        cell(grid.binding.imgScrollview, 4, R.id.imgButton).performClick();
+        GreetingsActivity greeting = open(GreetingsActivity.class, grid);
+        assertEquals(4, greeting.getIntent().getIntExtra("value", -1));
+        waitFor(() -> greeting.binding.gifImageview.getDrawable() instanceof GifDrawable);
+        GifDrawable gif = (GifDrawable) greeting.binding.gifImageview.getDrawable();
+        assertTrue(gif.isRunning());
+        assertEquals(6, gif.getFrameCount());
+
+        playMediaStore();
+        greeting.binding.share.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        try (InputStream asset = app.getAssets().open("gif_4.gif")) {
+            assertArrayEquals(asset.readAllBytes(), sharedFile(greeting, ".gif"));
+        }
+    }
+
+    @Test
+    public void wishesOpenFourListsOfTwenty() throws Exception {
+        GreetingsGridActivity grid = grid("holistatus");
+        assertEquals("Holi Wishes", grid.binding.imgText.getText().toString());
+        assertEquals(View.VISIBLE, grid.binding.holiwishesLay.getVisibility());
+        View[] buttons = {grid.binding.holistatus, grid.binding.holimessages, grid.binding.hindimessages, grid.binding.funnymessages};
+        String[] titles = {"Holi Status", "Holi Messages", "Hindi Messages", "Funny Messages"};
+        for (int i = 0; i < 4; i++) {
+            buttons[i].performClick();
+            GreetingsActivity wishes = open(GreetingsActivity.class, grid);
+            assertEquals(titles[i], wishes.binding.text.getText().toString());
+            assertEquals(View.VISIBLE, wishes.binding.holiwisheslayout.getVisibility());
+            RecyclerView list = wishes.binding.statusrecyclerview;
+            assertEquals(20, list.getAdapter().getItemCount());
+            TextView twentieth = (TextView) cell(list, 19, R.id.statusmessage);
+            assertEquals(wishes.messages.get(19), twentieth.getText().toString());
+            assertFalse(twentieth.getText().toString().trim().isEmpty());
+        }
+    }
+
+    @Test
+    public void wishCopiesSharesAndGoesToWhatsApp() throws Exception {
+        GreetingsGridActivity grid = grid("holistatus");
+        grid.binding.hindimessages.performClick();
+        GreetingsActivity wishes = open(GreetingsActivity.class, grid);
+        RecyclerView list = wishes.binding.statusrecyclerview;
+        String message = ((TextView) cell(list, 1, R.id.statusmessage)).getText().toString();
+
+        cell(list, 1, R.id.copyclipstatus).performClick();
+        ClipboardManager clipboard = (ClipboardManager) wishes.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(message, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Text copied to clipboard", ShadowToast.getTextOfLatestToast());
+
+        cell(list, 1, R.id.sharestatus).performClick();
+        Intent chooser = shadowOf(wishes).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent text = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", text.getType());
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).startsWith(message));
+
+        cell(list, 1, R.id.whatsappstatus).performClick();
+        Intent whatsapp = shadowOf(wishes).getNextStartedActivity();
+        assertEquals("com.whatsapp", whatsapp.getPackage());
+        assertTrue(whatsapp.getStringExtra(Intent.EXTRA_TEXT).startsWith(message));
+
+        // With no WhatsApp on the device the send fails and a toast says so.
+        shadowOf(app).checkActivities(true);
+        cell(list, 1, R.id.whatsappstatus).performClick();
+        assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingTheGrid() {
+        GreetingsGridActivity grid = grid("greetings");
+        grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.VISIBLE, grid.binding.exitLayout.getVisibility());
+        assertFalse(grid.isFinishing());
+        grid.binding.no.performClick();
+        assertEquals(View.INVISIBLE, grid.binding.exitLayout.getVisibility());
+        assertFalse(grid.isFinishing());
+
+        grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        grid.binding.yes.performClick();
+        assertTrue(grid.isFinishing());
+    }
+}
