@@ -5,6 +5,8 @@ import android.view.View;
 import com.dalladex.holiphotoframes.R;
 import com.dalladex.holiphotoframes.databinding.ActivityAutoBgBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivityImageEraserBindingImpl;
+import com.dalladex.holiphotoframes.databinding.ActivityGreetingsBindingImpl;
+import com.dalladex.holiphotoframes.databinding.ActivityGreetingsGridBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivityMainBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivityShareImageBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivitySplashBindingImpl;
@@ -31,6 +33,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityAutoBgBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_image_eraser && "layout/activity_image_eraser_0".equals(tag)) {
             return new ActivityImageEraserBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_greetings_grid && "layout/activity_greetings_grid_0".equals(tag)) {
+            return new ActivityGreetingsGridBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_greetings && "layout/activity_greetings_0".equals(tag)) {
+            return new ActivityGreetingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
     }
