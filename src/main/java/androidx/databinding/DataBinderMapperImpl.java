@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.view.View;
 
 import com.dalladex.holiphotoframes.R;
+import com.dalladex.holiphotoframes.databinding.ActivityEditBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivityMainBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivityShareImageBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivitySplashBindingImpl;
@@ -21,6 +22,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_main && "layout/activity_main_0".equals(tag)) {
             return new ActivityMainBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_edit && "layout/activity_edit_0".equals(tag)) {
+            return new ActivityEditBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_share_image && "layout/activity_share_image_0".equals(tag)) {
             return new ActivityShareImageBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_splash && "layout/activity_splash_0".equals(tag)) {

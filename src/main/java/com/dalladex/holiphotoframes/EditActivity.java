@@ -1261,7 +1261,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
 
                             if (isConnectingToInternet().equals(Boolean.TRUE)) {
 
-                                LoadAds36();  showRewardAd1();
+                                LoadAds36();
 
                             } else {
                                 Toast.makeText(EditActivity.this, "Please connect to internet", Toast.LENGTH_SHORT).show();

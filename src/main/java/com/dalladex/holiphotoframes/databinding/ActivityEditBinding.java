@@ -268,6 +268,6 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityEditBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityEditBinding)ViewDataBinding.g(view, R.layout.activity_edit, component);
+    return (ActivityEditBinding)ViewDataBinding.bind(component, view, R.layout.activity_edit);
   }
 }
