@@ -7,6 +7,7 @@ import com.dalladex.holiphotoframes.databinding.ActivityAutoBgBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivityImageEraserBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivityGreetingsBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivityGreetingsGridBindingImpl;
+import com.dalladex.holiphotoframes.databinding.ActivityEditBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivityMainBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivityShareImageBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivitySplashBindingImpl;
@@ -25,6 +26,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_main && "layout/activity_main_0".equals(tag)) {
             return new ActivityMainBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_edit && "layout/activity_edit_0".equals(tag)) {
+            return new ActivityEditBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_share_image && "layout/activity_share_image_0".equals(tag)) {
             return new ActivityShareImageBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_splash && "layout/activity_splash_0".equals(tag)) {
