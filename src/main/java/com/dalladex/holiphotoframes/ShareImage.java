@@ -82,6 +82,9 @@ public class ShareImage extends AppCompatActivity {
     public void setWallpaper() {
         try (InputStream in = getContentResolver().openInputStream(imageUri)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap == null) {
+                throw new IOException("not an image: " + imageUri);
+            }
             WallpaperManager.getInstance(this).setBitmap(bitmap);
             Toast.makeText(this, "Wallpaper set", Toast.LENGTH_SHORT).show();
         } catch (IOException | RuntimeException e) {

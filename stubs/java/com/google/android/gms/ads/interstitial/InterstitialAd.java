@@ -24,11 +24,11 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        FullScreenContentCallback shown = callback;
+        // The callbacks run after show returns, as the SDK's do.
         AdsMainThread.post(() -> {
-            if (shown != null) {
-                shown.onAdShowedFullScreenContent();
-                shown.onAdDismissedFullScreenContent();
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+                callback.onAdDismissedFullScreenContent();
             }
         });
     }

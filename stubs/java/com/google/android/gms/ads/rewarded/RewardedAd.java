@@ -25,10 +25,11 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        FullScreenContentCallback shown = callback;
+        // The callbacks run after show returns, as the SDK's do, so a callback set just after
+        // show is the one that hears them.
         AdsMainThread.post(() -> {
-            if (shown != null) {
-                shown.onAdShowedFullScreenContent();
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
             }
             rewardListener.onUserEarnedReward(new RewardItem() {
                 @Override
@@ -41,8 +42,8 @@ public class RewardedAd {
                     return "reward";
                 }
             });
-            if (shown != null) {
-                shown.onAdDismissedFullScreenContent();
+            if (callback != null) {
+                callback.onAdDismissedFullScreenContent();
             }
         });
     }
