@@ -3,7 +3,9 @@ package androidx.databinding;
 import android.view.View;
 
 import com.dalladex.holiphotoframes.R;
+import com.dalladex.holiphotoframes.databinding.ActivityDpBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivityMainBindingImpl;
+import com.dalladex.holiphotoframes.databinding.ActivityPortraitBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivityShareImageBindingImpl;
 import com.dalladex.holiphotoframes.databinding.ActivitySplashBindingImpl;
 
@@ -21,6 +23,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_main && "layout/activity_main_0".equals(tag)) {
             return new ActivityMainBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_dp && "layout/activity_dp_0".equals(tag)) {
+            return new ActivityDpBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_portrait && "layout/activity_portrait_0".equals(tag)) {
+            return new ActivityPortraitBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_share_image && "layout/activity_share_image_0".equals(tag)) {
             return new ActivityShareImageBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_splash && "layout/activity_splash_0".equals(tag)) {

@@ -352,6 +352,7 @@ public class PortraitActivity extends AppCompatActivity {
                                     showFullscreenAd();
                                 }
                             }
+                            binding.relLottieAd.setVisibility(View.GONE);
                         }
                     }, 2000);
                 } else {
@@ -404,6 +405,7 @@ public class PortraitActivity extends AppCompatActivity {
                                 dialogButtonno.startAnimation(animation);
 
                                 dialog.cancel();
+                                binding.coinsLayout.setVisibility(View.INVISIBLE);
 
                             }
                         });
@@ -536,6 +538,7 @@ public class PortraitActivity extends AppCompatActivity {
                     @Override
                     public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
                         MyApplicationClass.frameImg = obj;
+                        binding.top.setImageBitmap(obj);
                     }
 
                     @Override
@@ -550,6 +553,7 @@ public class PortraitActivity extends AppCompatActivity {
                     @Override
                     public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
                         MyApplicationClass.frameImg = obj;
+                        binding.top.setImageBitmap(obj);
                     }
 
                     @Override
@@ -562,6 +566,7 @@ public class PortraitActivity extends AppCompatActivity {
         // same size. resizedBitmap then takes that result, and both flip and GetOrizinalImage
         // start from it.
         resizedBitmap = rotatedBitmap;
+        binding.bottom.setImageBitmap(resizedBitmap);
 
         binding.selectsuitbutton.setColorFilter(getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
         binding.framesText.setTextColor(getResources().getColor(R.color.selected_color));
@@ -694,7 +699,6 @@ public class PortraitActivity extends AppCompatActivity {
                 if (currentFilter == null) {//No filter applied
 
                     Bitmap tempFlip = flip(resizedBitmap, flipHorizontalMode);
-                    binding.top.setImageBitmap(tempFlip);
                     binding.bottom.setImageBitmap(tempFlip);
 
                     resizedBitmap = tempFlip;
@@ -978,7 +982,6 @@ public class PortraitActivity extends AppCompatActivity {
                         dialog.cancel();
 
                         if (isConnectingToInternet().equals(true)) {
-                            LoadAds36();
                             showRewardAd1();
                         } else {
 
@@ -1428,6 +1431,7 @@ public class PortraitActivity extends AppCompatActivity {
      */
     public void clearVariables() {
         active = false;
+        destroyed = true;
 
         flipVerticalMode = 0;
         flipHorizontalMode = 0;
@@ -1500,7 +1504,7 @@ public class PortraitActivity extends AppCompatActivity {
         interstitialAd = null;
 
         // notifyDataSetChanged before dropping the adapter makes the visible rows rebind. With
-        // destroyed set, as in onDestroy, that clears their images.
+        // destroyed set above, that clears their images instead of reading the cleared category.
         if (framesAdapter != null) {
             framesAdapter.notifyDataSetChanged();
             framesAdapter = null;

@@ -104,7 +104,7 @@ public class ActivityDpBindingImpl extends ActivityDpBinding {
         // Arguments follow the superclass parameter order, not slot order. For example, the slot
         // for R.id.Filter10 (17) comes right after the slot for R.id.Filter1 (8). Two views of the
         // same type swapped here still compile but land in the wrong fields.
-        super(bindingComponent, root
+        super(root
             , (android.widget.Button) bindings[45]
             , (android.widget.Button) bindings[46]
             , (android.widget.Button) bindings[48]

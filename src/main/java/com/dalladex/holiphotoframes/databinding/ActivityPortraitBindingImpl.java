@@ -108,7 +108,7 @@ public class ActivityPortraitBindingImpl extends ActivityPortraitBinding {
      * Slots are passed in the order the parent constructor declares its fields, not in slot order.
      */
     private ActivityPortraitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root
+        super(root
             , (android.widget.Button) bindings[50]
             , (android.widget.Button) bindings[51]
             , (android.widget.Button) bindings[7]
