@@ -53,12 +53,24 @@ public class MainActivity extends AppCompatActivity {
         binding.privacyconsent.setOnClickListener(v ->
                 UserMessagingPlatform.showPrivacyOptionsForm(this, new ConsentDismissHandler(1)));
 
+        binding.frames.setOnClickListener(v -> openCategory("frames"));
+        binding.backgrounds.setOnClickListener(v -> openCategory("backgrounds"));
+        binding.greetings.setOnClickListener(v -> openCategory("greetings"));
+        binding.profile.setOnClickListener(v -> openCategory("profile"));
+        binding.portrait.setOnClickListener(v -> openCategory("portrait"));
+
         binding.smarty.setOnClickListener(v -> openLink(getString(R.string.smarty_link)));
         binding.blendme.setOnClickListener(v -> openLink(getString(R.string.blendme_link)));
         binding.gridstyle.setOnClickListener(v -> openLink(getString(R.string.gridstyle_link)));
         binding.blurfoto.setOnClickListener(v -> openLink(getString(R.string.blurfoto_link)));
         binding.boom.setOnClickListener(v -> openLink(getString(R.string.boom_link)));
         binding.wallpapersad.setOnClickListener(v -> openLink(getString(R.string.wallpapers_link)));
+    }
+
+    public void openCategory(String category) {
+        Intent intent = new Intent(MainActivity.this, ChooseOption.class);
+        intent.putExtra("category", category);
+        startActivity(intent);
     }
 
     public void openLink(String link) {
