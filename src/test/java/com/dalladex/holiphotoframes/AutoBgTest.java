@@ -1,5 +1,13 @@
 package com.dalladex.holiphotoframes;
 
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.DOWN2;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.consent;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.draw;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.idleUntil;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.photo;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.pictures;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.touch;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.twoFingers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -7,11 +15,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -19,12 +24,8 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -41,82 +42,35 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoBgTest {
-    static final int DOWN2 = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-    static final int UP2 = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-
     @Before
     public void noAds() {
-        Context app = RuntimeEnvironment.getApplication();
-        AdmobConsent.sharedPreferences_consent = app.getSharedPreferences("consent_test", Context.MODE_PRIVATE);
-        AdmobConsent.sharedPreferences_consent.edit().putBoolean("consent", false).commit();
-        MyApplicationClass.interstitialAd_admob = null;
+        consent(false);
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(done);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(done.getAsBoolean());
     }
 
-    /** Sends one touch event; xy holds the pointers' coordinates in pairs. */
-    static void touch(View view, int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    /** A red disc left of centre on a plain blue photo, saved where ChooseOption saves it. */
-    static String photo() throws Exception {
+    /** Opened with a red disc left of centre on a plain blue photo, saved where ChooseOption saves it. */
+    static AutoBg open() throws Exception {
         Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.BLUE);
         Paint red = new Paint();
         red.setColor(Color.RED);
         canvas.drawCircle(80, 100, 50, red);
-        File dir = RuntimeEnvironment.getApplication().getDir("HoliPhotoFrames", Context.MODE_PRIVATE);
-        save(photo, new File(dir, "temp_img.png"));
-        return dir.getAbsolutePath();
-    }
-
-    static void save(Bitmap bitmap, File file) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    static AutoBg open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AutoBg.class)
-                .putExtra("image_Uri", photo()).putExtra("category", "backgrounds");
+                .putExtra("image_Uri", photo(photo)).putExtra("category", "backgrounds");
         AutoBg activity = Robolectric.buildActivity(AutoBg.class, intent).setup().get();
         waitFor(() -> activity.binding.relEffectsDailog.getVisibility() == View.GONE);
         return activity;
-    }
-
-    static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     /** Where a point of the cut-out is on screen. */
@@ -168,13 +122,11 @@ public class AutoBgTest {
         assertEquals(50, after[1] - before[1], 0.5f);
 
         float scale = activity.binding.originalImage.getImageMatrix().mapRadius(1);
-        touch(image, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(image, DOWN2, 100, 100, 260, 260);
+        float[][] apart = new float[6][];
         for (int d = 10; d <= 60; d += 10) {
-            touch(image, MotionEvent.ACTION_MOVE, 100 - d, 100 - d, 260 + d, 260 + d);
+            apart[d / 10 - 1] = new float[]{100 - d, 100 - d, 260 + d, 260 + d};
         }
-        touch(image, UP2, 40, 40, 320, 320);
-        touch(image, MotionEvent.ACTION_UP, 40, 40);
+        twoFingers(image, new float[]{100, 100}, new float[]{260, 260}, apart);
         assertTrue(activity.binding.originalImage.getImageMatrix().mapRadius(1) > scale * 1.2f);
 
         // Two fingers turning a quarter turn about (160, 160) turn the cut-out with them.
@@ -267,33 +219,9 @@ public class AutoBgTest {
         assertEquals(activity.maskedBitmap, ((BitmapDrawable) activity.binding.originalImage.getDrawable()).getBitmap());
     }
 
-    /** The device's media store: a row inserted under Pictures/... is a file there. */
-    public static class MediaStoreProvider extends ContentProvider {
-        File file;
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            File dir = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-            dir.mkdirs();
-            file = new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-            return Uri.withAppendedPath(uri, "1");
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void saveWritesPngToPicturesAndOpensShareImage() throws Exception {
-        MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        List<File> media = pictures();
         AutoBg activity = open();
         activity.binding.shareimagebutton.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -303,9 +231,9 @@ public class AutoBgTest {
         assertTrue(share.getStringExtra("imageToShare-uri").startsWith("content://media/"));
 
         File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/HoliPhotoFrames");
-        assertEquals(pictures, media.file.getParentFile());
-        assertTrue(media.file.getName().endsWith(".png"));
-        Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(media.file));
+        assertEquals(pictures, media.get(0).getParentFile());
+        assertTrue(media.get(0).getName().endsWith(".png"));
+        Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(media.get(0)));
         assertEquals(activity.binding.rootLayout.getWidth(), saved.getWidth());
         assertEquals(Color.RED, pixel(saved, onScreen(activity, activity.maskedBitmap.getWidth() * 0.4f, activity.maskedBitmap.getHeight() * 0.5f)));
     }

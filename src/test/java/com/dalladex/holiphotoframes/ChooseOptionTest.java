@@ -1,5 +1,8 @@
 package com.dalladex.holiphotoframes;
 
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.consent;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.idleUntil;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,7 +16,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -27,7 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +36,7 @@ public class ChooseOptionTest {
 
     @Before
     public void setUp() {
-        AdmobConsent.sharedPreferences_consent = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("consent", 0);
+        consent(false);
     }
 
     private ChooseOption open(String category) {
@@ -45,22 +45,11 @@ public class ChooseOptionTest {
                 .setup().get();
     }
 
-    /** Runs the main looper until the condition holds, for work that Glide or an executor does. */
-    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static File photo(int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         File file = File.createTempFile("photo", ".png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        save(bitmap, file);
         return file;
     }
 
@@ -95,9 +84,9 @@ public class ChooseOptionTest {
         File file = photo(200, 100);
         for (int i = 0; i < categories.length; i++) {
             ChooseOption activity = pickFromGallery(categories[i], file);
-            waitFor(() -> activity.binding.CropActivity.getVisibility() == View.VISIBLE);
+            idleUntil(() -> activity.binding.CropActivity.getVisibility() == View.VISIBLE);
             activity.binding.done.performClick();
-            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
             Intent editor = shadowOf(activity).getNextStartedActivity();
             assertEquals(editors[i].getName(), editor.getComponent().getClassName());
             assertEquals(categories[i], editor.getStringExtra("category"));
@@ -135,7 +124,7 @@ public class ChooseOptionTest {
     @Test
     public void cropFollowsFreeSquareAndRotate() throws Exception {
         ChooseOption activity = pickFromGallery("frames", photo(200, 100));
-        waitFor(() -> activity.binding.CropActivity.getVisibility() == View.VISIBLE);
+        idleUntil(() -> activity.binding.CropActivity.getVisibility() == View.VISIBLE);
         Bitmap free = activity.binding.CropImageView.getCroppedImage();
         assertEquals(2.0, free.getWidth() / (double) free.getHeight(), 0.05);
 
@@ -151,7 +140,7 @@ public class ChooseOptionTest {
     @Test
     public void tinyImageGetsTheToastAndNoCrop() throws Exception {
         ChooseOption activity = pickFromGallery("frames", photo(1, 200));
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Incompatible image", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, activity.binding.CropActivity.getVisibility());
     }
@@ -159,7 +148,7 @@ public class ChooseOptionTest {
     @Test
     public void backClosesTheCropFirst() throws Exception {
         ChooseOption activity = pickFromGallery("frames", photo(200, 100));
-        waitFor(() -> activity.binding.CropActivity.getVisibility() == View.VISIBLE);
+        idleUntil(() -> activity.binding.CropActivity.getVisibility() == View.VISIBLE);
         activity.onBackPressed();
         assertEquals(View.INVISIBLE, activity.binding.CropActivity.getVisibility());
         assertTrue(!activity.isFinishing());

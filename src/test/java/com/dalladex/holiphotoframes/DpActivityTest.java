@@ -50,7 +50,7 @@ public class DpActivityTest {
     /** Opened as ChooseOption opens it for the "profile" category. */
     private DpActivity open() throws Exception {
         Intent intent = new Intent(app, DpActivity.class)
-                .putExtra("image_Uri", PhotoEditorFixtures.photo(320, 320)).putExtra("category", "profile");
+                .putExtra("image_Uri", PhotoEditorFixtures.photo(320, 320, LEFT, RIGHT)).putExtra("category", "profile");
         DpActivity dp = Robolectric.buildActivity(DpActivity.class, intent).setup().get();
         idleUntil(() -> dp.binding.bottom.getDrawable() != null && dp.binding.top.getDrawable() != null);
         return dp;

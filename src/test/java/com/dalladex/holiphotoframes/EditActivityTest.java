@@ -1,30 +1,28 @@
 package com.dalladex.holiphotoframes;
 
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.consent;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.dialogClick;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.draw;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.idleUntil;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.photo;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.pictures;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.touch;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.twoFingers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.WallpaperManager;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,16 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,23 +49,14 @@ public class EditActivityTest {
 
     @Before
     public void consentGiven() {
-        AdmobConsent.sharedPreferences_consent = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
-        AdmobConsent.sharedPreferences_consent.edit().putBoolean("consent", true).commit();
+        consent(true);
         EditActivity.stickerDeleted = false;
-        MyApplicationClass.cat = null;
     }
 
     /** Opened as ChooseOption opens it: a folder holding temp_img.png (left grey, right blue). */
     private EditActivity open() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(GREY);
-        for (int x = 100; x < 200; x++) for (int y = 0; y < 100; y++) photo.setPixel(x, y, BLUE);
-        File dir = context.getDir("HoliPhotoFrames", Context.MODE_PRIVATE);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "temp_img.png"))) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         Intent intent = new Intent(context, EditActivity.class);
-        intent.putExtra("image_Uri", dir.getAbsolutePath());
+        intent.putExtra("image_Uri", photo(200, 100, GREY, BLUE));
         intent.putExtra("category", "frames");
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         waitFor(() -> activity.binding.backgroundImg.getDrawable() != null);
@@ -81,18 +65,8 @@ public class EditActivityTest {
 
     /** Glide decodes on its own threads and posts back. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
+        idleUntil(done);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     private static Bitmap shown(EditActivity a) {
@@ -120,39 +94,10 @@ public class EditActivityTest {
         return item(a.binding.backgrounds, number - 1).itemView.findViewById(id);
     }
 
-    private static void touch(View view, int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-            coords[i].pressure = 1;
-        }
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    private static final int SECOND_DOWN = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-    private static final int SECOND_UP = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-
     private static float[] matrix(EditActivity a) {
         float[] values = new float[9];
         new Matrix(a.binding.topImage.getImageMatrix()).getValues(values);
         return values;
-    }
-
-    private static void clickDialogYes() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.dialogButtonyes).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private int points() {
@@ -180,19 +125,10 @@ public class EditActivityTest {
         assertEquals(start[Matrix.MTRANS_X] + 30, dragged[Matrix.MTRANS_X], 0.01);
         assertEquals(start[Matrix.MTRANS_Y] + 40, dragged[Matrix.MTRANS_Y], 0.01);
 
-        touch(canvas, MotionEvent.ACTION_DOWN, 60, 60);
-        touch(canvas, SECOND_DOWN, 60, 60, 200, 200);
-        touch(canvas, MotionEvent.ACTION_MOVE, 40, 40, 220, 220);
-        touch(canvas, MotionEvent.ACTION_MOVE, 0, 0, 260, 260);
-        touch(canvas, SECOND_UP, 0, 0, 260, 260);
-        touch(canvas, MotionEvent.ACTION_UP, 0, 0);
+        twoFingers(canvas, new float[]{60, 60}, new float[]{200, 200}, new float[]{40, 40, 220, 220}, new float[]{0, 0, 260, 260});
         assertTrue(matrix(a)[Matrix.MSCALE_X] > dragged[Matrix.MSCALE_X] * 1.2);
 
-        touch(canvas, MotionEvent.ACTION_DOWN, 40, 130);
-        touch(canvas, SECOND_DOWN, 40, 130, 220, 130);
-        touch(canvas, MotionEvent.ACTION_MOVE, 130, 40, 130, 220);
-        touch(canvas, SECOND_UP, 130, 40, 130, 220);
-        touch(canvas, MotionEvent.ACTION_UP, 130, 40);
+        twoFingers(canvas, new float[]{40, 130}, new float[]{220, 130}, new float[]{130, 40, 130, 220});
         float[] turned = matrix(a);
         assertEquals(90, Math.toDegrees(Math.atan2(turned[Matrix.MSKEW_Y], turned[Matrix.MSCALE_X])), 1);
     }
@@ -211,7 +147,7 @@ public class EditActivityTest {
         View lock = frame(a, 21, R.id.img_lock1);
         assertEquals(View.VISIBLE, lock.getVisibility());
         lock.performClick();
-        clickDialogYes();
+        dialogClick(R.id.dialogButtonyes);
         assertEquals(10, points());
         assertEquals("Gain Points: 10", a.binding.points.getText().toString());
         waitFor(() -> a.binding.backgrounds.findViewHolderForAdapterPosition(20).itemView
@@ -229,7 +165,7 @@ public class EditActivityTest {
     public void rewardedAdAddsTwentyPoints() throws Exception {
         EditActivity a = open();
         a.binding.gainPoints.performClick();
-        clickDialogYes();
+        dialogClick(R.id.dialogButtonyes);
         assertEquals(40, points());
         assertEquals(View.VISIBLE, a.binding.coinsLayout.getVisibility());
         assertEquals("40", a.binding.totalPoints.getText().toString());
@@ -243,7 +179,7 @@ public class EditActivityTest {
                 .putString("firstTime", "FirstTime").putInt("points", 0).commit();
         EditActivity a = open();
         frame(a, 30, R.id.img_lock1).performClick();
-        clickDialogYes();
+        dialogClick(R.id.dialogButtonyes);
         assertEquals(20, points());
         assertFalse(a.GetButtonPoints(30));
         assertEquals(View.VISIBLE, frame(a, 30, R.id.img_lock1).getVisibility());
@@ -352,41 +288,16 @@ public class EditActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    /** The system's media store: rows are files under RELATIVE_PATH of external storage. */
-    public static class MediaStoreProvider extends ContentProvider {
-        final Map<Uri, File> files = new HashMap<>();
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            File dir = Environment.getExternalStoragePublicDirectory(values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-            dir.mkdirs();
-            Uri row = ContentUris.withAppendedId(uri, files.size() + 1);
-            files.put(row, new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-            return row;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(files.get(uri), ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void saveWritesAPngAndOpensShareImage() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        pictures();
         EditActivity a = open();
         a.binding.save.performClick();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
         assertEquals("frames", share.getStringExtra("category"));
-        File[] saved = Environment.getExternalStoragePublicDirectory("Pictures/HoliPhotoFrames").listFiles();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Pictures/HoliPhotoFrames").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("HoliPhotoFrames_\\d+\\.png"));
         Bitmap png;

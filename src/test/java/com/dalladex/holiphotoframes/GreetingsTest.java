@@ -1,5 +1,8 @@
 package com.dalladex.holiphotoframes;
 
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.consent;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.idleUntil;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.pictures;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -31,17 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class GreetingsTest {
@@ -51,18 +49,7 @@ public class GreetingsTest {
 
     @Before
     public void noAds() {
-        AdmobConsent.sharedPreferences_consent = app.getSharedPreferences("consent", Context.MODE_PRIVATE);
-        AdmobConsent.sharedPreferences_consent.edit().putBoolean("consent", false).commit();
-        MyApplicationClass.interstitialAd_admob = null;
-    }
-
-    /** Glide decodes on its own threads and hands the result to the main looper. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        consent(false);
     }
 
     /** Opens the grid with the Intent that ChooseOption.Greetings builds. */
@@ -79,28 +66,12 @@ public class GreetingsTest {
 
     private static View cell(RecyclerView list, int position, int id) throws InterruptedException {
         // Cells grow as their images arrive, which can move the row out of sight again.
-        waitFor(() -> {
+        idleUntil(() -> {
             if (list.findViewHolderForAdapterPosition(position) != null) return true;
             list.scrollToPosition(position);
             return false;
         });
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    /** Plays the media store: what the app inserts under Pictures lands in that folder. */
-    private void playMediaStore() {
-        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
-        resolver.registerOutputStreamSupplier(android.net.Uri.parse(firstInsert), () -> {
-            List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
-            ContentValues values = inserts.get(inserts.size() - 1).getContentValues();
-            File dir = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-            dir.mkdirs();
-            try {
-                return new FileOutputStream(new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-        });
     }
 
     private byte[] sharedFile(Activity from, String type) throws IOException {
@@ -118,20 +89,20 @@ public class GreetingsTest {
         assertEquals("Greetings", grid.binding.imgText.getText().toString());
         assertEquals(36, grid.binding.imgScrollview.getAdapter().getItemCount());
         ImageView last = (ImageView) cell(grid.binding.imgScrollview, 35, R.id.img_frame);
-        waitFor(() -> last.getDrawable() != null);
+        idleUntil(() -> last.getDrawable() != null);
 
         cell(grid.binding.imgScrollview, 2, R.id.img_frame).performClick();
         GreetingsActivity greeting = open(GreetingsActivity.class, grid);
         assertEquals(3, greeting.getIntent().getIntExtra("value", 0));
-        waitFor(() -> greeting.binding.greeting.getDrawable() != null && greeting.binding.rel.getWidth() > 0);
+        idleUntil(() -> greeting.binding.greeting.getDrawable() != null && greeting.binding.rel.getWidth() > 0);
         assertEquals(View.GONE, greeting.binding.holiwisheslayout.getVisibility());
         // Full size: the 400 px square greeting fills the 320 px wide screen.
         assertEquals(320, greeting.binding.rel.getWidth());
         assertEquals(320, greeting.binding.rel.getHeight());
 
-        playMediaStore();
+        pictures();
         greeting.binding.share.performClick();
-        waitFor(() -> shadowOf(greeting).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(greeting).peekNextStartedActivity() != null);
         byte[] png = sharedFile(greeting, ".png");
         assertEquals(320, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
     }
@@ -142,17 +113,17 @@ public class GreetingsTest {
         assertEquals("Gif Greetings", grid.binding.imgText.getText().toString());
         assertEquals(6, grid.binding.imgScrollview.getAdapter().getItemCount());
         ImageView last = (ImageView) cell(grid.binding.imgScrollview, 5, R.id.imgButton);
-        waitFor(() -> last.getDrawable() instanceof GifDrawable);
+        idleUntil(() -> last.getDrawable() instanceof GifDrawable);
 
         cell(grid.binding.imgScrollview, 4, R.id.imgButton).performClick();
         GreetingsActivity greeting = open(GreetingsActivity.class, grid);
         assertEquals(4, greeting.getIntent().getIntExtra("value", -1));
-        waitFor(() -> greeting.binding.gifImageview.getDrawable() instanceof GifDrawable);
+        idleUntil(() -> greeting.binding.gifImageview.getDrawable() instanceof GifDrawable);
         GifDrawable gif = (GifDrawable) greeting.binding.gifImageview.getDrawable();
         assertTrue(gif.isRunning());
         assertEquals(6, gif.getFrameCount());
 
-        playMediaStore();
+        pictures();
         greeting.binding.share.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         try (InputStream asset = app.getAssets().open("gif_4.gif")) {

@@ -1,7 +1,10 @@
 package com.dalladex.holiphotoframes;
 
-import static com.dalladex.holiphotoframes.AutoBgTest.save;
-import static com.dalladex.holiphotoframes.AutoBgTest.touch;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.consent;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.draw;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.photo;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.save;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.touch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +49,7 @@ public class ImageEraserTest {
     @Before
     public void open() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        new AutoBgTest().noAds();
+        consent(false);
         DisplayMetrics m = app.getResources().getDisplayMetrics();
         w = m.widthPixels;
         h = (int) (m.heightPixels - 120 * m.density);
@@ -61,11 +64,9 @@ public class ImageEraserTest {
         canvas.drawRect(w / 2f, 0, w, h / 2f, paint);
         Bitmap cut = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         new Canvas(cut).drawBitmap(Bitmap.createBitmap(photo, 0, 0, w, h / 2), 0, 0, null);
-        File dir = app.getDir("HoliPhotoFrames", Context.MODE_PRIVATE);
-        save(photo, new File(dir, "temp_img.png"));
+        String dir = photo(photo);
         save(cut, new File(dir, "temp_img_erase.png"));
-        Intent intent = new Intent(app, ImageEraser.class)
-                .putExtra("image_Uri", dir.getAbsolutePath()).putExtra("crop_image", dir.getAbsolutePath());
+        Intent intent = new Intent(app, ImageEraser.class).putExtra("image_Uri", dir).putExtra("crop_image", dir);
         eraser = Robolectric.buildActivity(ImageEraser.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -113,13 +114,13 @@ public class ImageEraserTest {
         // Zoom moves the picture and leaves the cut-out as it is.
         e.binding.zoom.performClick();
         Bitmap before = e.editorView.getBitmap();
-        assertEquals(B, AutoBgTest.draw(v).getPixel(w / 2 + 20, 40));
+        assertEquals(B, draw(v).getPixel(w / 2 + 20, 40));
         touch(v, MotionEvent.ACTION_DOWN, 100, 100);
         touch(v, MotionEvent.ACTION_MOVE, 110, 100);
         touch(v, MotionEvent.ACTION_MOVE, 130, 120);
         touch(v, MotionEvent.ACTION_UP, 130, 120);
         assertTrue(before.sameAs(e.editorView.getBitmap()));
-        assertEquals(A, AutoBgTest.draw(v).getPixel(w / 2 + 20, 40));
+        assertEquals(A, draw(v).getPixel(w / 2 + 20, 40));
     }
 
     @Test

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the profile and portrait editor tests share: the photo ChooseOption leaves, waits, touches. */
+/** What the screens' tests share: consent, the photo ChooseOption leaves, waits, drawing, touches, the media store. */
 final class PhotoEditorFixtures {
     static final int LEFT = Color.RED, RIGHT = Color.BLUE;
 
@@ -54,18 +54,27 @@ final class PhotoEditorFixtures {
         MyApplicationClass.cat = null;
     }
 
-    /** As ChooseOption saves the crop: temp_img.png in the app's HoliPhotoFrames folder; returns the folder. */
-    static String photo(int width, int height) throws IOException {
+    /** A photo, its left half one colour and its right half another, saved as ChooseOption saves the crop. */
+    static String photo(int width, int height, int left, int right) throws IOException {
         Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(RIGHT);
+        photo.eraseColor(right);
         Canvas canvas = new Canvas(photo);
         canvas.clipRect(0, 0, width / 2, height);
-        canvas.drawColor(LEFT);
+        canvas.drawColor(left);
+        return photo(photo);
+    }
+
+    /** As ChooseOption saves the crop: temp_img.png in the app's HoliPhotoFrames folder; returns the folder. */
+    static String photo(Bitmap photo) throws IOException {
         File dir = RuntimeEnvironment.getApplication().getDir("HoliPhotoFrames", Context.MODE_PRIVATE);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "temp_img.png"))) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        save(photo, new File(dir, "temp_img.png"));
         return dir.getAbsolutePath();
+    }
+
+    static void save(Bitmap bitmap, File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -101,32 +110,34 @@ final class PhotoEditorFixtures {
         idle();
     }
 
+    static final int DOWN2 = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+    static final int UP2 = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+
     /** One finger drags from (x0, y0) by (dx, dy). */
     static void drag(View view, float x0, float y0, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        touch(view, t, MotionEvent.ACTION_DOWN, x0, y0);
-        touch(view, t, MotionEvent.ACTION_MOVE, x0 + dx / 2, y0 + dy / 2);
-        touch(view, t, MotionEvent.ACTION_MOVE, x0 + dx, y0 + dy);
-        touch(view, t, MotionEvent.ACTION_UP, x0 + dx, y0 + dy);
+        touch(view, MotionEvent.ACTION_DOWN, x0, y0);
+        touch(view, MotionEvent.ACTION_MOVE, x0 + dx / 2, y0 + dy / 2);
+        touch(view, MotionEvent.ACTION_MOVE, x0 + dx, y0 + dy);
+        touch(view, MotionEvent.ACTION_UP, x0 + dx, y0 + dy);
     }
 
     /** Two fingers go down at (a, b) and move through the given pairs of points, then lift. */
     static void twoFingers(View view, float[] a, float[] b, float[]... moves) {
-        long t = SystemClock.uptimeMillis();
-        touch(view, t, MotionEvent.ACTION_DOWN, a[0], a[1]);
-        touch(view, t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), a[0], a[1], b[0], b[1]);
+        touch(view, MotionEvent.ACTION_DOWN, a[0], a[1]);
+        touch(view, DOWN2, a[0], a[1], b[0], b[1]);
         float[] last = {a[0], a[1], b[0], b[1]};
         for (float[] m : moves) {
-            touch(view, t, MotionEvent.ACTION_MOVE, m);
+            touch(view, MotionEvent.ACTION_MOVE, m);
             last = m;
         }
-        touch(view, t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), last);
-        touch(view, t, MotionEvent.ACTION_UP, last[0], last[1]);
+        touch(view, UP2, last);
+        touch(view, MotionEvent.ACTION_UP, last[0], last[1]);
     }
 
     private static long clock;
 
-    private static void touch(View view, long down, int action, float... xy) {
+    /** Sends one touch event; xy holds the pointers' coordinates in pairs. */
+    static void touch(View view, int action, float... xy) {
         int n = xy.length / 2;
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
@@ -141,6 +152,7 @@ final class PhotoEditorFixtures {
             coords[i].size = 1;
         }
         clock += 16;
+        long down = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(down, down + clock, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
         view.dispatchTouchEvent(event);
         event.recycle();

@@ -54,7 +54,7 @@ public class PortraitActivityTest {
     /** Opened as ChooseOption opens it for the "portrait" category. */
     private PortraitActivity open() throws Exception {
         Intent intent = new Intent(app, PortraitActivity.class)
-                .putExtra("image_Uri", PhotoEditorFixtures.photo(200, 300)).putExtra("category", "portrait");
+                .putExtra("image_Uri", PhotoEditorFixtures.photo(200, 300, LEFT, RIGHT)).putExtra("category", "portrait");
         PortraitActivity portrait = Robolectric.buildActivity(PortraitActivity.class, intent).setup().get();
         idleUntil(() -> MyApplicationClass.frameImg != null);
         return portrait;

@@ -1,8 +1,9 @@
 package com.dalladex.holiphotoframes;
 
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.consent;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
@@ -25,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareImageTest {
@@ -34,8 +34,7 @@ public class ShareImageTest {
 
     @Before
     public void noConsent() {
-        AdmobConsent.sharedPreferences_consent = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
-        AdmobConsent.sharedPreferences_consent.edit().putBoolean("consent", false).commit();
+        consent(false);
     }
 
     /** Opened as an editor's save opens it, here with a file:// PNG. */
@@ -45,9 +44,7 @@ public class ShareImageTest {
         File file = new File(dir, "HoliPhotoFrames_7.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        save(bitmap, file);
         image = Uri.fromFile(file);
         Intent intent = new Intent(context, ShareImage.class)
                 .putExtra("imageToShare-uri", image.toString()).putExtra("category", "frames");
