@@ -510,7 +510,7 @@ public class DpActivity extends AppCompatActivity{
                                 binding.bottom.getLayoutParams().width = viewWidth;
                                 binding.bottom.getLayoutParams().height = viewHeight;
 
-                                binding.bottom.setImageBitmap(photoBitmap);
+                                binding.bottom.setImageBitmap(scaledBitmap);
                                 binding.top.setImageBitmap(topBitmap);
                                 currentBitmap=scaledBitmap;
                                 originalBitmap =scaledBitmap;
@@ -709,8 +709,9 @@ public class DpActivity extends AppCompatActivity{
     }
 
     /**
-     * Runs the given listener once, on the first global layout pass, then unregisters the wrapper
-     * so later layouts do not call it again.
+     * Runs the given listener once, on the next global layout pass (asked for here, since the frame
+     * may arrive after the canvas was laid out), then unregisters the wrapper so later layouts do
+     * not call it again.
      */
     public void notifyWhenMeasured(final View view, final ViewTreeObserver.OnGlobalLayoutListener listener) {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -720,6 +721,7 @@ public class DpActivity extends AppCompatActivity{
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
+        view.requestLayout();
     }
 
     /**

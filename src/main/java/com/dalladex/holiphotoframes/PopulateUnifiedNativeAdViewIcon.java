@@ -6,11 +6,11 @@ import android.widget.ImageButton;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-/** As PopulateUnifiedNativeAdView, and shows the button that opens the ad panel. */
+/** As PopulateUnifiedNativeAdView, and shows the button that opens the ad panel, with its word. */
 public class PopulateUnifiedNativeAdViewIcon extends PopulateUnifiedNativeAdView {
 
     public PopulateUnifiedNativeAdViewIcon(NativeAd nativeAd, NativeAdView adView, ImageButton adButton) {
         super(nativeAd, adView);
-        adButton.setVisibility(View.VISIBLE);
+        ((View) adButton.getParent()).setVisibility(View.VISIBLE);
     }
 }

@@ -63,7 +63,7 @@ public class ShareImage extends AppCompatActivity {
 
     public Intent shareIntent() {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType(imageUri.toString().endsWith(".gif") ? "image/gif" : "image/png");
+        intent.setType("gif".equals(category) ? "image/gif" : "image/png");
         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;

@@ -125,6 +125,9 @@ public class ChooseOptionTest {
     public void cropFollowsFreeSquareAndRotate() throws Exception {
         ChooseOption activity = pickFromGallery("frames", photo(200, 100));
         idleUntil(() -> activity.binding.CropActivity.getVisibility() == View.VISIBLE);
+        // The header's labels keep to one line on the 320 px wide screen.
+        assertEquals(1, activity.binding.square.getLineCount());
+        assertEquals(1, activity.binding.rotate.getLineCount());
         Bitmap free = activity.binding.CropImageView.getCroppedImage();
         assertEquals(2.0, free.getWidth() / (double) free.getHeight(), 0.05);
 

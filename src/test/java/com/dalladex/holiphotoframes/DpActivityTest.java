@@ -49,8 +49,12 @@ public class DpActivityTest {
 
     /** Opened as ChooseOption opens it for the "profile" category. */
     private DpActivity open() throws Exception {
+        return open(320, 320);
+    }
+
+    private DpActivity open(int width, int height) throws Exception {
         Intent intent = new Intent(app, DpActivity.class)
-                .putExtra("image_Uri", PhotoEditorFixtures.photo(320, 320, LEFT, RIGHT)).putExtra("category", "profile");
+                .putExtra("image_Uri", PhotoEditorFixtures.photo(width, height, LEFT, RIGHT)).putExtra("category", "profile");
         DpActivity dp = Robolectric.buildActivity(DpActivity.class, intent).setup().get();
         idleUntil(() -> dp.binding.bottom.getDrawable() != null && dp.binding.top.getDrawable() != null);
         return dp;
@@ -82,6 +86,15 @@ public class DpActivityTest {
         assertTrue(near(LEFT, canvas.getPixel(100, 160)));
         assertTrue(near(RIGHT, canvas.getPixel(220, 160)));
         assertEquals("Gain Points: 20", dp.binding.points.getText().toString());
+    }
+
+    @Test
+    public void aTallPhotoIsFittedToTheCanvasFromTheStart() throws Exception {
+        DpActivity dp = open(200, 400);
+        Bitmap shown = ((BitmapDrawable) dp.binding.bottom.getDrawable()).getBitmap();
+        assertEquals(320, shown.getHeight());
+        dp.binding.flipview.performClick();
+        assertEquals(shown.getWidth(), ((BitmapDrawable) dp.binding.bottom.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

@@ -75,8 +75,10 @@ public class GreetingsTest {
     }
 
     private byte[] sharedFile(Activity from, String type) throws IOException {
-        Intent share = open(ShareImage.class, from).getIntent();
+        ShareImage shareImage = open(ShareImage.class, from);
+        Intent share = shareImage.getIntent();
         assertEquals(firstInsert, share.getStringExtra("imageToShare-uri"));
+        assertEquals("image/" + type.substring(1), shareImage.shareIntent().getType());
         File[] files = saved.listFiles();
         assertEquals(1, files.length);
         assertTrue(files[0].getName().endsWith(type));

@@ -2,6 +2,7 @@ package com.dalladex.holiphotoframes;
 
 import static com.dalladex.holiphotoframes.PhotoEditorFixtures.consent;
 import static com.dalladex.holiphotoframes.PhotoEditorFixtures.draw;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.idleUntil;
 import static com.dalladex.holiphotoframes.PhotoEditorFixtures.photo;
 import static com.dalladex.holiphotoframes.PhotoEditorFixtures.save;
 import static com.dalladex.holiphotoframes.PhotoEditorFixtures.touch;
@@ -213,6 +214,16 @@ public class ImageEraserTest {
         int grey = Color.rgb(200, 200, 200), dark = Color.rgb(96, 96, 96);
         assertArrayEquals(new int[]{grey, Color.WHITE, grey}, chequer);
         assertArrayEquals(new int[]{dark, Color.rgb(195, 195, 195), dark}, icon);
+    }
+
+    @Test
+    public void adButtonShowsOnlyOnceANativeAdCame() throws Exception {
+        assertFalse(eraser.binding.ad.isShown());
+        assertFalse(eraser.binding.adText.isShown());
+        consent(true);
+        ImageEraser withAds = Robolectric.buildActivity(ImageEraser.class, eraser.getIntent()).setup().get();
+        idleUntil(() -> withAds.binding.ad.isShown());
+        assertTrue(withAds.binding.adText.isShown());
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -87,6 +88,14 @@ public class PortraitActivityTest {
         assertTrue(near(LEFT, canvas.getPixel(60, 180)));
         assertTrue(near(RIGHT, canvas.getPixel(180, 180)));
         assertEquals("Gain Points: 20", portrait.binding.points.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w160dp-h235dp-xhdpi")
+    public void pointsReadBesideGetPointsOnANarrowScreen() throws Exception {
+        PortraitActivity portrait = open();
+        assertTrue(portrait.binding.relRewardPoints.getRight() <= portrait.binding.relAddPoints.getLeft());
+        assertTrue(portrait.binding.points.getLayout().getHeight() <= portrait.binding.points.getHeight());
     }
 
     @Test
