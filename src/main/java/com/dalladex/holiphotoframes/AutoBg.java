@@ -67,7 +67,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -294,8 +293,8 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
 
     /**
      * The ad is requested from a one-off background thread; that executor is shut down from the UI
-     * callback once an ad arrives. The previous ad is destroyed before being replaced, and the
-     * view is filled only while binding is set.
+     * callback once an ad arrives, or when the load fails. The previous ad is destroyed before
+     * being replaced, and the view is filled only while binding is set.
      */
     public void AdmobNativeAddLoad() {
         final ExecutorService service = Executors.newSingleThreadExecutor();
@@ -335,6 +334,7 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
                 }).withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        service.shutdown();
                     }
                 }).withNativeAdOptions(new NativeAdOptions.Builder()
                         .build()).build().loadAd(new AdRequest.Builder().build());
@@ -493,10 +493,15 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
 
     /**
      * sourceBitmap is resized and the mask generated from it on whichever thread delivers this
-     * callback. Only the view updates are posted to the UI thread.
+     * callback. Only the view updates are posted to the UI thread. It holds the same lock as
+     * onDestroy, so the bitmaps are not recycled under it, and a result that comes after the
+     * screen is destroyed (binding null) is dropped.
      */
     @Override
-    public void imageProcessed() {
+    public synchronized void imageProcessed() {
+        if (binding == null) {
+            return;
+        }
         // The resize must come before RotateZoomImage, which reads sourceBitmap's size as the
         // pivot. For a 1080x1500 background and a 3000x4000 source the ratios are 0.36 and 0.375,
         // so the source becomes 1080x1440, and maskedBitmap is generated at that size.
@@ -505,6 +510,9 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
         AutoBg.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (binding == null) {
+                    return;
+                }
                 if (executor != null) {
                     executor.shutdown();
                 }
@@ -616,6 +624,9 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
                             @Override
                             public void run() {
                                 service.shutdown();
+                                if (binding == null) {
+                                    return;
+                                }
                                 // The eraser opens only while the app is in the foreground. Either
                                 // way the dialog is dismissed and the button re-enabled.
                                 if (!isApplicationSentToBackground(AutoBg.this)) {
@@ -714,8 +725,13 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
                             @Override
                             public void run() {
                                 service.shutdown();
+                                if (binding == null) {
+                                    return;
+                                }
                                 Boolean isBackground = isApplicationSentToBackground(AutoBg.this.getApplicationContext());
-                                if (!isBackground) {
+                                if (shareUri == null) {
+                                    Toast.makeText(AutoBg.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                                } else if (!isBackground) {
                                     Intent intent = new Intent(AutoBg.this, ShareImage.class);
                                     intent.putExtra("imageToShare-uri", shareUri.toString());
                                     intent.putExtra("category", category);
@@ -778,7 +794,8 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
     }
 
     /**
-     * Loads asynchronously. If showing fails, the field is cleared and a new load starts.
+     * Loads asynchronously; the loaded ad is also put in the app-wide slot. If showing fails, the
+     * field is cleared and a new load starts.
      */
     public void loadAdmobFullScreenAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -787,6 +804,7 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 interstitialAd = ad;
+                MyApplicationClass.interstitialAd_admob = ad;
                 ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError p0) {
@@ -810,7 +828,6 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
                 interstitialAd = null;
             }
         });
-        MyApplicationClass.interstitialAd_admob = interstitialAd;
     }
 
     /**
@@ -825,9 +842,11 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
             String uri_temp = b.getString("erase_image");
             try {
                 File f = new File(uri_temp, "temp_img_erase.png");
-                maskedBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
+                try (FileInputStream in = new FileInputStream(f)) {
+                    maskedBitmap = BitmapFactory.decodeStream(in);
+                }
                 binding.originalImage.setImageBitmap(maskedBitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -934,8 +953,10 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
             // sourceBitmap stays null, segmentation is never started and relEffectsDailog stays
             // visible.
             File f = new File(imageUri, "temp_img.png");
-            sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(f)) {
+                sourceBitmap = BitmapFactory.decodeStream(in);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -968,10 +989,11 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
 
     /**
      * Bitmaps are recycled before the fields are cleared, and binding is nulled only after the
-     * layout's views are removed.
+     * layout's views are removed. Synchronized with imageProcessed, which reads the bitmaps off the
+     * UI thread.
      */
     @Override
-    public final void onDestroy() {
+    public final synchronized void onDestroy() {
         if (backgroundBitmap != null) {
             backgroundBitmap.recycle();
             backgroundBitmap = null;
@@ -1063,9 +1085,10 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
     /**
      * The name carries a random 0..999 suffix, so names can repeat. On Q and above a MediaStore
      * row is inserted under Pictures/HoliPhotoFrames and written through its content URI. Below Q
-     * the file goes to external storage and is registered by its DATA path. The return value is a
-     * content URI or a file URI depending on the version. It is null below Q when the bitmap is
-     * null or recycled.
+     * the file goes to external storage, under the next free number when the name is taken, and
+     * is registered by its DATA path. The return value is a content URI or a file URI depending on
+     * the version. It is null below Q when the bitmap is null or recycled or the file cannot be
+     * written.
      */
     public Uri saveBitmap(Bitmap bitmap) {
         int newProfile_num = new Random().nextInt(1000);
@@ -1080,12 +1103,11 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/HoliPhotoFrames");
                 imageuri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                try {
-                    FileOutputStream fileOutputStream = (FileOutputStream) contentResolver.openOutputStream(Objects.requireNonNull(imageuri));
+                try (FileOutputStream fileOutputStream = (FileOutputStream) contentResolver.openOutputStream(Objects.requireNonNull(imageuri))) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     Objects.requireNonNull(fileOutputStream);
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
@@ -1096,21 +1118,15 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
                         localFile.mkdirs();
                     }
                     localFile = new File(localFile, String.format("%s_%d.png", "HoliPhotoFrames", newProfile_num));
-                    // On a name clash the old file is deleted and recreated, so it is overwritten.
-                    if (localFile.exists()) {
-                        boolean i = localFile.delete();
-                        if (i) {
-                            try {
-                                localFile.createNewFile();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
+                    // On a name clash the next free number is taken, so no earlier picture is
+                    // overwritten.
+                    while (localFile.exists()) {
+                        localFile = new File(localFile.getParentFile(), String.format("%s_%d.png", "HoliPhotoFrames", ++newProfile_num));
                     }
-                    try {
-                        FileOutputStream imageOut = new FileOutputStream(localFile);
+                    try (FileOutputStream imageOut = new FileOutputStream(localFile)) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, imageOut);
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        return null;
                     }
 
                     ContentValues values = new ContentValues(3);

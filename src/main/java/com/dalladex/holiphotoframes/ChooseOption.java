@@ -51,7 +51,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,6 +76,7 @@ public class ChooseOption extends AppCompatActivity {
     public NativeAd nativeAd;
     public AdView bannerAd;
     public String savedImagePath;
+    public Timer timer;
     public final int sdkVersion = android.os.Build.VERSION.SDK_INT;
 
     /**
@@ -330,7 +330,6 @@ public class ChooseOption extends AppCompatActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
-            InputStream inputStream = null;
             // This split matches the camera click handler. Up to API 19, Camera() starts capture
             // without EXTRA_OUTPUT, so the image comes back in the result Intent. From API 20,
             // launchCamera() passes EXTRA_OUTPUT, so the image is read from selectedImageUri.
@@ -341,12 +340,9 @@ public class ChooseOption extends AppCompatActivity {
                     Uri uri = data.getData();
 
                     if (uri != null) {
-                        try {
-                            inputStream = getContentResolver().openInputStream(uri);
-                        } catch (FileNotFoundException e) {
-                            e.printStackTrace();
+                        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
                         }
-                        bitmap = BitmapFactory.decodeStream(inputStream);
                     } else {
                         bitmap = (Bitmap) data.getExtras().get("data");
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -382,12 +378,11 @@ public class ChooseOption extends AppCompatActivity {
                     // The result Intent is not read here. The photo is at the Uri chosen before
                     // the camera started.
                     Uri uri = selectedImageUri;
-                    try {
-                        inputStream = getContentResolver().openInputStream(uri);
-                    } catch (FileNotFoundException e) {
+                    try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    bitmap = BitmapFactory.decodeStream(inputStream);
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                     int screenWidth = displayMetrics.widthPixels;
                     int screenHeught = displayMetrics.heightPixels;
@@ -439,13 +434,9 @@ public class ChooseOption extends AppCompatActivity {
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         try {
-                            InputStream inputStream = null;
-                            try {
-                                inputStream = getContentResolver().openInputStream(uri);
-                            } catch (FileNotFoundException e) {
-                                e.printStackTrace();
+                            try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+                                bitmap = BitmapFactory.decodeStream(inputStream);
                             }
-                            bitmap = BitmapFactory.decodeStream(inputStream);
                             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                             int screenWidth = displayMetrics.widthPixels;
                             int screenHeught = displayMetrics.heightPixels;
@@ -736,13 +727,21 @@ public class ChooseOption extends AppCompatActivity {
             }
         };
         // On API 27 and above, portrait orientation is requested straight away and then again
-        // every 200 ms from a Timer thread.
+        // every 200 ms from a Timer thread, until onPause cancels it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(stuff, 0, 200);
         }
         MyApplicationClass.isadopen = false;
         super.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onPause();
     }
 
     @Override

@@ -95,7 +95,6 @@ import com.zomato.photofilters.imageprocessors.subfilters.VignetteSubfilter;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -415,20 +414,25 @@ public class DpActivity extends AppCompatActivity{
         MyApplicationClass.cat = category;
 
         // The extra names a directory that must hold temp_img.png; the lines after the catch read
-        // the bitmap's size directly, so this decode has to succeed.
+        // the bitmap's size directly, so without it the screen closes.
         final String uri = getIntent().getStringExtra("image_Uri");
 
         try {
             File d = new File(uri,"temp_img.png");
             final FileInputStream fis = new FileInputStream(d);
             photoBitmap = BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (photoBitmap == null) {
+            finish();
+            return;
         }
 
         currentBitmap = photoBitmap;
         // Taken from the full decoded photo, before checkImageRotation produces the screen-fitted
-        // copy.
+        // copy; the frame's layout pass below sets them to the photo fitted to the canvas.
         mImageWidth = currentBitmap.getWidth();
         mImageHeight = photoBitmap.getHeight();
 
@@ -514,6 +518,11 @@ public class DpActivity extends AppCompatActivity{
                                 binding.top.setImageBitmap(topBitmap);
                                 currentBitmap=scaledBitmap;
                                 originalBitmap =scaledBitmap;
+                                // The gestures turn the shown photo about its own centre.
+                                mImageWidth = scaledBitmap.getWidth();
+                                mImageHeight = scaledBitmap.getHeight();
+                                mFocusX = mImageWidth/2f;
+                                mFocusY = mImageHeight/2f;
                             }
                         });
                     }
@@ -543,6 +552,11 @@ public class DpActivity extends AppCompatActivity{
                                 binding.top.setImageBitmap(topBitmap);
                                 currentBitmap=scaledBitmap;
                                 originalBitmap =scaledBitmap;
+                                // The gestures turn the shown photo about its own centre.
+                                mImageWidth = scaledBitmap.getWidth();
+                                mImageHeight = scaledBitmap.getHeight();
+                                mFocusX = mImageWidth/2f;
+                                mFocusY = mImageHeight/2f;
                             }
                         });
                     }
@@ -872,8 +886,9 @@ public class DpActivity extends AppCompatActivity{
     }
 
     /**
-     * Loads an interstitial into the interstitialAd field; after it is dismissed or fails to show,
-     * the field is cleared and another load starts, keeping one ad ready.
+     * Loads an interstitial into the interstitialAd field and the app-wide slot; after it is
+     * dismissed or fails to show, the field is cleared and another load starts, keeping one ad
+     * ready.
      */
     public void loadAdmobFullScreenAd() {
 
@@ -883,6 +898,7 @@ public class DpActivity extends AppCompatActivity{
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
                 interstitialAd = interstitialAd1;
+                MyApplicationClass.interstitialAd_admob = interstitialAd1;
                 interstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
@@ -908,8 +924,6 @@ public class DpActivity extends AppCompatActivity{
                 interstitialAd = null;
             }
         });
-
-        MyApplicationClass.interstitialAd_admob = interstitialAd;
 
     }
 
@@ -1716,7 +1730,10 @@ public class DpActivity extends AppCompatActivity{
                         // In the foreground the share screen opens with the saved URI; otherwise
                         // the saved image is deleted and the path rescanned so the gallery drops
                         // it.
-                        if (!isApplicationSentToBackground(DpActivity.this)) {
+                        if (savedUri == null) {
+                            Toast.makeText(DpActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                            binding.shareimagebutton.setClickable(true);
+                        } else if (!isApplicationSentToBackground(DpActivity.this)) {
                             Intent intent = new Intent(DpActivity.this, ShareImage.class);
                             intent.putExtra("imageToShare-uri", savedUri.toString());
                             intent.putExtra("category", category);
@@ -1749,8 +1766,8 @@ public class DpActivity extends AppCompatActivity{
     /**
      * Writes the bitmap as PNG under Pictures/HoliPhotoFrames with a random 0–999 suffix. From
      * Android Q it inserts through MediaStore and returns a content URI; before that it writes a
-     * file, registers it, and returns a file URI. On an exception it returns whatever URI was set
-     * so far, possibly null.
+     * file under the next free number, registers it, and returns a file URI, or null when the file
+     * cannot be written. On an exception it returns whatever URI was set so far, possibly null.
      */
     public Uri saveBitmap(Bitmap bitmap) {
         Random rnd = new Random();
@@ -1768,11 +1785,10 @@ public class DpActivity extends AppCompatActivity{
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + "HoliPhotoFrames");
 
                 imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                try {
-                    FileOutputStream outputStream = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(imageUri));
+                try (FileOutputStream outputStream = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(imageUri))) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     Objects.requireNonNull(outputStream);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else {
@@ -1793,21 +1809,14 @@ public class DpActivity extends AppCompatActivity{
                         i
                 );
                 File bitmapFile = new File(folder, fileName);
-                // A same-named file from an earlier save with the same random number is replaced.
-                if (bitmapFile.exists()) {
-                    if (bitmapFile.delete()) {
-                        try {
-                            bitmapFile.createNewFile();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                // A name already taken by an earlier save moves on to the next free number.
+                while (bitmapFile.exists()) {
+                    bitmapFile = new File(folder, String.format("%s_%d.png", "HoliPhotoFrames", ++i));
                 }
-                try {
-                    FileOutputStream fos = new FileOutputStream(bitmapFile);
+                try (FileOutputStream fos = new FileOutputStream(bitmapFile)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 } catch (Exception e) {
-
+                    return null;
                 }
                 // Registers the written file with MediaStore so gallery apps can list it.
                 ContentValues values = new ContentValues(3);

@@ -72,7 +72,6 @@ import com.zomato.photofilters.imageprocessors.subfilters.VignetteSubfilter;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -164,15 +163,20 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         MyApplicationClass.cat =category;
 
         // The extra is used as a directory path, and the photo is read from temp_img.png inside
-        // it.
+        // it. Without a readable photo the screen closes.
         String imageUri=getIntent().getStringExtra("image_Uri");
         FileInputStream in;
         try {
             File f=new File(imageUri, "temp_img.png");
             in = new FileInputStream(f);
             this.photoBitmap = BitmapFactory.decodeStream(in);
-        } catch (FileNotFoundException e) {
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (this.photoBitmap == null) {
+            finish();
+            return;
         }
         // The photo is fitted to the full screen. shownBitmap and baseBitmap start out as this
         // same object.
@@ -332,7 +336,9 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                                 // If the app left the foreground during the save, the share screen
                                 // is not opened. The saved file is deleted and the media store is
                                 // rescanned for that path instead.
-                                if (!isApplicationSentToBackground(EditActivity.this)) {
+                                if (savedUri == null) {
+                                    Toast.makeText(EditActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                                } else if (!isApplicationSentToBackground(EditActivity.this)) {
                                     Intent shareBF = new Intent(EditActivity.this, ShareImage.class);
                                     shareBF.putExtra("imageToShare-uri", EditActivity.this.savedUri.toString());
                                     shareBF.putExtra("category",category);
@@ -1470,9 +1476,9 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     /**
-     * The name suffix is random in 0 to 999, so names can repeat. Below Q, an existing file of
-     * that name is deleted and replaced. Returns null when the insert fails. Below Q it also
-     * returns null when the bitmap is null or recycled.
+     * The name suffix is random in 0 to 999, so names can repeat. Below Q, a name already taken
+     * moves on to the next free number. Returns null when the insert fails. Below Q it also
+     * returns null when the bitmap is null or recycled or the file cannot be written.
      */
     public Uri saveBitmap(Bitmap bitmap) {
         File file;
@@ -1496,12 +1502,10 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 // insert may return null, and requireNonNull then throws an exception that the
                 // outer catch turns into a null return.
                 uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                try {
-                    Objects.requireNonNull(uri);
-                    FileOutputStream outputStream = (FileOutputStream) resolver.openOutputStream(uri);
+                try (FileOutputStream outputStream = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(uri))) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     Objects.requireNonNull(outputStream);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
@@ -1512,24 +1516,16 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                         file.mkdirs();
                     }
                     file = new File(file, String.format("%s_%d.png", "HoliPhotoFrames", q));
-                    // If file already exists and deleted then create new.
-                    boolean fileDeleted = false;
-                    if (file.exists()) {
-                        fileDeleted = file.delete();
-                        if (fileDeleted) {
-                            try {
-                                file.createNewFile();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
+                    // If the name is taken, the next free number is used, so no earlier picture is
+                    // overwritten.
+                    while (file.exists()) {
+                        file = new File(file.getParentFile(), String.format("%s_%d.png", "HoliPhotoFrames", ++q));
                     }
 
-                    FileOutputStream fOut = null;
-                    try {
-                        fOut = new FileOutputStream(file);
+                    try (FileOutputStream fOut = new FileOutputStream(file)) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                     } catch (Exception e) {
+                        return null;
                     }
 
 

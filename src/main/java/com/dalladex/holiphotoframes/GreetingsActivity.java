@@ -51,7 +51,6 @@ import com.bumptech.glide.request.transition.Transition;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -567,12 +566,18 @@ public class GreetingsActivity extends AppCompatActivity
                                             // Lets the single worker thread end now that its only
                                             // task is done.
                                             executor.shutdown(); // Shut down the executor when done
-                                            Intent i = new Intent(GreetingsActivity.this, ShareImage.class);
-                                            // sharedUri must be non-null here, while saveBitmap
-                                            // returns null when saving fails.
-                                            i.putExtra("imageToShare-uri", sharedUri.toString());
-                                            i.putExtra("category", category);
-                                            startActivity(i);
+                                            if (isDestroyed()) {
+                                                return;
+                                            }
+                                            // saveBitmap returns null when saving fails.
+                                            if (sharedUri == null) {
+                                                Toast.makeText(GreetingsActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                                            } else {
+                                                Intent i = new Intent(GreetingsActivity.this, ShareImage.class);
+                                                i.putExtra("imageToShare-uri", sharedUri.toString());
+                                                i.putExtra("category", category);
+                                                startActivity(i);
+                                            }
                                             binding.share.setColorFilter(getResources().getColor(R.color.default_color), android.graphics.PorterDuff.Mode.MULTIPLY);
                                             binding.shareText.setTextColor(getResources().getColor(R.color.default_color));
                                             progressDialog.dismiss();
@@ -590,10 +595,14 @@ public class GreetingsActivity extends AppCompatActivity
                                     // copy happens on that thread. saveGIF also dismisses
                                     // progressDialog before it returns.
                                     sharedUri=saveGIF(value);
-                                    Intent i = new Intent(GreetingsActivity.this, ShareImage.class);
-                                    i.putExtra("imageToShare-uri", sharedUri.toString());
-                                    i.putExtra("category", category);
-                                    startActivity(i);
+                                    if (sharedUri == null) {
+                                        Toast.makeText(GreetingsActivity.this, "Gif could not be saved", Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        Intent i = new Intent(GreetingsActivity.this, ShareImage.class);
+                                        i.putExtra("imageToShare-uri", sharedUri.toString());
+                                        i.putExtra("category", category);
+                                        startActivity(i);
+                                    }
                                     binding.share.setColorFilter(getResources().getColor(R.color.default_color), android.graphics.PorterDuff.Mode.MULTIPLY);
                                     binding.shareText.setTextColor(getResources().getColor(R.color.default_color));
                                     progressDialog.dismiss();
@@ -756,6 +765,11 @@ public class GreetingsActivity extends AppCompatActivity
             resizedBitmap=null;
         }
         sharedUri =null;
+        // A GIF save still waiting for its delay is dropped with the screen.
+        if (handler != null)
+        {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler=null;
         progressDialog=null;
         screenWidth=0;
@@ -823,13 +837,12 @@ public class GreetingsActivity extends AppCompatActivity
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/HoliPhotoFrames");
                 imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                try
+                try (FileOutputStream fos = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(imageUri)))
                 {
-                    FileOutputStream fos = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(imageUri));
                     // The quality argument 100 has no effect for PNG, which is lossless.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     Objects.requireNonNull(fos);
-                } catch (FileNotFoundException e)
+                } catch (IOException e)
                 {
                     e.printStackTrace();
                 }
@@ -843,29 +856,19 @@ public class GreetingsActivity extends AppCompatActivity
                     {
                         imagepath.mkdirs();
                     }
-                    final File file = new File(imagepath, String.format("%s_%d.png", "HoliPhotoFrames", imageId));
-                    // On older versions, a file with the same name is deleted and recreated, so a
-                    // repeated number replaces the earlier image.
-                    if (file.exists())
+                    File file = new File(imagepath, String.format("%s_%d.png", "HoliPhotoFrames", imageId));
+                    // On older versions, a name already taken moves on to the next free number, so
+                    // no earlier image is replaced.
+                    while (file.exists())
                     {
-                        if (file.delete())
-                        {
-                            try
-                            {
-                                file.createNewFile();
-                            } catch (IOException e)
-                            {
-                                e.printStackTrace();
-                            }
-                        }
+                        file = new File(imagepath, String.format("%s_%d.png", "HoliPhotoFrames", ++imageId));
                     }
-                    OutputStream fOut = null;
-                    try
+                    try (OutputStream fOut = new FileOutputStream(file))
                     {
-                        fOut = new FileOutputStream(file);
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                     } catch (Exception e)
                     {
+                        return null;
                     }
                     ContentValues values = new ContentValues(3);
                     values.put(MediaStore.Images.Media.TITLE, "HoliPhotoFrames");
@@ -923,10 +926,9 @@ public class GreetingsActivity extends AppCompatActivity
                 // missing or unreadable asset therefore throws before any entry is created, and
                 // the method returns null.
                 imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                try {
-                    FileOutputStream fos = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(imageUri));
+                try (FileOutputStream fos = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(imageUri))) {
                     fos.write(baos.toByteArray());
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 Log.d(logTag, "on do in background, write to fos");
@@ -943,12 +945,12 @@ public class GreetingsActivity extends AppCompatActivity
             {
                 File imagepath = new File(Environment.getExternalStorageDirectory() + "/HoliPhotoFrames");
                 imagepath.mkdirs();
-                // Uses the same random 0 to 999 naming as saveBitmap, and an existing file with
-                // that name is deleted and rewritten.
-                final File file = new File(imagepath, String.format("%s_%d.gif", "HoliPhotoFrames", imageId));
-                if (file.exists())
+                // Uses the same random 0 to 999 naming as saveBitmap, and a name already taken
+                // moves on to the next free number.
+                File file = new File(imagepath, String.format("%s_%d.gif", "HoliPhotoFrames", imageId));
+                while (file.exists())
                 {
-                    file.delete();
+                    file = new File(imagepath, String.format("%s_%d.gif", "HoliPhotoFrames", ++imageId));
                 }
                 long startTime = System.currentTimeMillis();
                 String gifName="gif_" + value;

@@ -531,7 +531,7 @@ public class GreetingsGridActivity extends AppCompatActivity {
 
     /**
      * The AdLoader is built on a single worker thread. Its view work is posted back to the UI
-     * thread, where the pool is shut down once an ad arrives.
+     * thread, where the pool is shut down once an ad arrives; a failed load shuts it down too.
      */
     public void AdmobNativeAddLoad() {
         ExecutorService pool = Executors.newSingleThreadExecutor();
@@ -582,6 +582,7 @@ public class GreetingsGridActivity extends AppCompatActivity {
                         .withAdListener(new AdListener() {
                             @Override
                             public void onAdFailedToLoad(LoadAdError adError) {
+                                pool.shutdown();
                             }
                         })
                         .withNativeAdOptions(new NativeAdOptions.Builder()
@@ -635,7 +636,6 @@ public class GreetingsGridActivity extends AppCompatActivity {
                         interstitialAd = null;
                     }
                 });
-        MyApplicationClass.interstitialAd_admob = interstitialAd;
     }
 
     /**

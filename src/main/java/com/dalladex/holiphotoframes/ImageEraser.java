@@ -41,7 +41,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -122,13 +121,16 @@ public class ImageEraser extends AppCompatActivity {
 
         try {
             File file = new File(imagePath, "temp_img_erase.png");
-            erasebm = BitmapFactory.decodeStream(new FileInputStream(file));
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                erasebm = BitmapFactory.decodeStream(in);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
         if (erasebm == null) {
             finish();
+            return;
         }
 
         // The editing area is the full screen width by the height minus 120 dp. For example, a
@@ -144,12 +146,16 @@ public class ImageEraser extends AppCompatActivity {
         // directory.
         try {
             File file = new File(imagePath2, "temp_img_auto.png");
-            autobm = BitmapFactory.decodeStream(new FileInputStream(file));
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                autobm = BitmapFactory.decodeStream(in);
+            }
+        } catch (IOException e) {
             try {
                 File file = new File(imagePath2, "temp_img.png");
-                autobm = BitmapFactory.decodeStream(new FileInputStream(file));
-            } catch (FileNotFoundException f) {
+                try (FileInputStream in = new FileInputStream(file)) {
+                    autobm = BitmapFactory.decodeStream(in);
+                }
+            } catch (IOException f) {
                 f.printStackTrace();
             }
             e.printStackTrace();
@@ -157,6 +163,7 @@ public class ImageEraser extends AppCompatActivity {
 
         if (autobm == null) {
             finish();
+            return;
         }
 
         autobm = resizeImageToNewSize(autobm, width, (int) (height - (120 * dp)));
@@ -255,6 +262,9 @@ public class ImageEraser extends AppCompatActivity {
 
                     runOnUiThread(() -> {
                         executorService.shutdown();
+                        if (binding == null) {
+                            return;
+                        }
                         // The result is set and the activity finished only when another app is not
                         // on top. Otherwise the activity stays open, and the dialog is still
                         // dismissed and the icon reset.
@@ -556,7 +566,7 @@ public class ImageEraser extends AppCompatActivity {
 
     /**
      * The loader is built on a single-thread executor. The view work is posted back to the main
-     * thread. The executor is shut down from inside the loaded callback.
+     * thread. The executor is shut down from inside the loaded or the failed callback.
      */
     public void AdmobNativeAddLoad() {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -598,6 +608,7 @@ public class ImageEraser extends AppCompatActivity {
             builder.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    executorService.shutdown();
                 }
             });
 

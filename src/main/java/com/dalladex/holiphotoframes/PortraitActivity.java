@@ -73,7 +73,6 @@ import com.zomato.photofilters.imageprocessors.subfilters.VignetteSubfilter;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -506,13 +505,18 @@ public class PortraitActivity extends AppCompatActivity {
         String uriFromActivity = intent.getStringExtra("image_Uri");
 
         // image_Uri is treated as a directory holding temp_img.png. If the file is missing, the
-        // exception is only logged, sourceImage stays null, and the resize below dereferences it.
+        // exception is only logged and the screen closes.
         try {
             File myPath = new File(uriFromActivity, "temp_img.png");
             FileInputStream fis = new FileInputStream(myPath);
             sourceImage = BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (sourceImage == null) {
+            finish();
+            return;
         }
 
         // From here on, the sizes and the initial focus point follow from this fitted bitmap. At
@@ -1583,8 +1587,8 @@ public class PortraitActivity extends AppCompatActivity {
     }
 
     /**
-     * An interstitial is shown only once. After it is dismissed or fails to show, the field is
-     * cleared and a new one is requested.
+     * The loaded ad is also put in the app-wide slot. An interstitial is shown only once. After it
+     * is dismissed or fails to show, the field is cleared and a new one is requested.
      */
     public void loadAdmobFullScreenAd() {
 
@@ -1594,6 +1598,7 @@ public class PortraitActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 interstitialAd = ad;
+                MyApplicationClass.interstitialAd_admob = ad;
 
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -1625,7 +1630,6 @@ public class PortraitActivity extends AppCompatActivity {
                 interstitialAd = null;
             }
         });
-        MyApplicationClass.interstitialAd_admob = interstitialAd;
 
 
     }
@@ -1779,6 +1783,19 @@ public class PortraitActivity extends AppCompatActivity {
                     r.runFinalization();
                     r.gc();
                 }
+                if (savedImageUri == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
+                            Toast.makeText(PortraitActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                    executorService.shutdown();
+                    return;
+                }
                 final String[] scanFilePath =
                         {savedImageUri.getPath()};
                 // The app waits for the media scan before leaving. Its callback runs off the main
@@ -1842,8 +1859,8 @@ public class PortraitActivity extends AppCompatActivity {
      * Writes a PNG named HoliPhotoFrames_N.png, with N in 0..999, for example
      * HoliPhotoFrames_427.png; the quality of 100 has no effect on PNG. From Android 10 the file
      * goes through MediaStore into Pictures/HoliPhotoFrames. Before that it is written under
-     * external storage and registered by its path. Exceptions are swallowed, and the result is
-     * null if no URI was obtained.
+     * external storage and registered by its path, or null is returned when it cannot be written.
+     * Exceptions are swallowed, and the result is null if no URI was obtained.
      */
     public Uri saveBitmap(Bitmap bitmap) {
         final int max = 1000;
@@ -1859,20 +1876,17 @@ public class PortraitActivity extends AppCompatActivity {
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/HoliPhotoFrames");
                 uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                try {
-                    Objects.requireNonNull(uri);
-                    FileOutputStream stream = (FileOutputStream) resolver.openOutputStream(uri);
+                try (FileOutputStream stream = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(uri))) {
 
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     Objects.requireNonNull(stream);
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else if (bitmap != null && !bitmap.isRecycled()) {
                 // This branch handles releases before Android 10 with a usable bitmap. A null or
                 // recycled bitmap skips writing and returns null.
-                FileOutputStream fos = null;
                 File bitmapDirectories = new File(Environment.getExternalStorageDirectory()
                         + "/HoliPhotoFrames");
                 if (!bitmapDirectories.exists()) {
@@ -1881,23 +1895,15 @@ public class PortraitActivity extends AppCompatActivity {
 
                 String filename = String.format("%s_%d.png", "HoliPhotoFrames", intRandom);
                 File outputFile = new File(bitmapDirectories, filename);
-                // Before Android 10 a name collision replaces the earlier file, so with only 1000
-                // names a later save can overwrite an older one.
-                if (outputFile.exists()) {
-                    boolean blnDeleted = outputFile.delete();
-                    if (blnDeleted) {
-                        try {
-                            outputFile.createNewFile();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                // Before Android 10 a name collision moves on to the next free number, so no
+                // earlier picture is overwritten.
+                while (outputFile.exists()) {
+                    outputFile = new File(bitmapDirectories, String.format("%s_%d.png", "HoliPhotoFrames", ++intRandom));
                 }
-                try {
-                    fos = new FileOutputStream(outputFile);
+                try (FileOutputStream fos = new FileOutputStream(outputFile)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                } catch (Exception ignored) {
-
+                } catch (Exception e) {
+                    return null;
                 }
                 ContentValues values = new ContentValues(3);
                 values.put(MediaStore.Images.Media.TITLE, "HoliPhotoFrames");

@@ -6,11 +6,16 @@ import static com.dalladex.holiphotoframes.PhotoEditorFixtures.draw;
 import static com.dalladex.holiphotoframes.PhotoEditorFixtures.idleUntil;
 import static com.dalladex.holiphotoframes.PhotoEditorFixtures.photo;
 import static com.dalladex.holiphotoframes.PhotoEditorFixtures.pictures;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.saveBelowQ;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.saveIsRefused;
 import static com.dalladex.holiphotoframes.PhotoEditorFixtures.touch;
 import static com.dalladex.holiphotoframes.PhotoEditorFixtures.twoFingers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +66,10 @@ public class AutoBgTest {
 
     /** Opened with a red disc left of centre on a plain blue photo, saved where ChooseOption saves it. */
     static AutoBg open() throws Exception {
+        return start().get();
+    }
+
+    static ActivityController<AutoBg> start() throws Exception {
         Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.BLUE);
@@ -68,9 +78,9 @@ public class AutoBgTest {
         canvas.drawCircle(80, 100, 50, red);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AutoBg.class)
                 .putExtra("image_Uri", photo(photo)).putExtra("category", "backgrounds");
-        AutoBg activity = Robolectric.buildActivity(AutoBg.class, intent).setup().get();
-        waitFor(() -> activity.binding.relEffectsDailog.getVisibility() == View.GONE);
-        return activity;
+        ActivityController<AutoBg> controller = Robolectric.buildActivity(AutoBg.class, intent).setup();
+        waitFor(() -> controller.get().binding.relEffectsDailog.getVisibility() == View.GONE);
+        return controller;
     }
 
     /** Where a point of the cut-out is on screen. */
@@ -236,6 +246,38 @@ public class AutoBgTest {
         Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(media.get(0)));
         assertEquals(activity.binding.rootLayout.getWidth(), saved.getWidth());
         assertEquals(Color.RED, pixel(saved, onScreen(activity, activity.maskedBitmap.getWidth() * 0.4f, activity.maskedBitmap.getHeight() * 0.5f)));
+    }
+
+    @Test
+    public void aCutOutThatArrivesAfterTheScreenClosesIsDropped() throws Exception {
+        ActivityController<AutoBg> controller = start();
+        AutoBg activity = controller.get();
+        // The segmenter reports again from its own thread; the view update is posted, then the screen closes.
+        Thread late = new Thread(activity::imageProcessed);
+        late.start();
+        late.join();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.imageProcessed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.binding);
+    }
+
+    @Test
+    public void theLoadedInterstitialBecomesTheAppWideOne() throws Exception {
+        consent(true);
+        AutoBg activity = open();
+        assertNotNull(activity.interstitialAd);
+        assertSame(activity.interstitialAd, MyApplicationClass.interstitialAd_admob);
+    }
+
+    @Test
+    public void aSaveThatFailsSaysSoAndOneBelowQKeepsEarlierPictures() throws Exception {
+        AutoBg activity = open();
+        saveIsRefused(activity, activity.binding.shareimagebutton);
+
+        File saved = saveBelowQ(".png", () -> activity.saveBitmap(activity.getScreenShot()));
+        assertEquals(activity.binding.rootLayout.getWidth(), BitmapFactory.decodeFile(saved.getPath()).getWidth());
     }
 
     @Test

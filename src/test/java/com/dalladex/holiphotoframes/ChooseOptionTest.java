@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +120,20 @@ public class ChooseOptionTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, activity.binding.CropActivity.getVisibility());
         assertNotNull(activity.bitmap);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void theOrientationTimerRunsOnlyWhileTheScreenIsInFront() throws Exception {
+        long before = timerThreads();
+        ActivityController<ChooseOption> screen = Robolectric.buildActivity(ChooseOption.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChooseOption.class).putExtra("category", "frames")).setup();
+        assertEquals(before + 1, timerThreads());
+        screen.pause().resume().pause().stop().destroy();
+        idleUntil(() -> timerThreads() <= before);
     }
 
     @Test

@@ -118,6 +118,17 @@ public class DpActivityTest {
     }
 
     @Test
+    public void aPhotoLargerThanTheCanvasIsPinchedAboutItsCentre() throws Exception {
+        DpActivity dp = open(640, 640);
+        PhotoEditorFixtures.twoFingers(dp.binding.bottom, new float[]{60, 160}, new float[]{260, 160},
+                new float[]{40, 160, 280, 160}, new float[]{20, 160, 300, 160});
+        float[] centre = {160, 160};
+        dp.binding.bottom.getImageMatrix().mapPoints(centre);
+        assertEquals(160, centre[0], 2);
+        assertEquals(160, centre[1], 2);
+    }
+
+    @Test
     public void lockedFrameIsUnlockedWithPointsThenWorn() throws Exception {
         DpActivity dp = open();
         assertEquals(View.GONE, frame(dp, 14).lockIcon.getVisibility());
@@ -240,5 +251,21 @@ public class DpActivityTest {
         DpActivity done = open();
         assertEquals(View.INVISIBLE, done.binding.relRewardPoints.getVisibility());
         assertEquals(View.INVISIBLE, done.binding.relAddPoints.getVisibility());
+    }
+
+    @Test
+    public void withoutItsPhotoTheEditorCloses() {
+        PhotoEditorFixtures.closesWithoutItsPhoto(DpActivity.class, "profile");
+    }
+
+    @Test
+    public void aSaveThatFailsSaysSoAndOneBelowQKeepsEarlierPictures() throws Exception {
+        DpActivity dp = open();
+        PhotoEditorFixtures.saveIsRefused(dp, dp.binding.shareimagebutton);
+        assertTrue(dp.binding.shareimagebutton.isClickable());
+
+        Bitmap shot = dp.getScreenShot();
+        File saved = PhotoEditorFixtures.saveBelowQ(".png", () -> dp.saveBitmap(shot));
+        assertTrue(shot.sameAs(BitmapFactory.decodeFile(saved.getPath())));
     }
 }

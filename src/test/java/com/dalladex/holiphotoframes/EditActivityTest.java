@@ -6,6 +6,8 @@ import static com.dalladex.holiphotoframes.PhotoEditorFixtures.draw;
 import static com.dalladex.holiphotoframes.PhotoEditorFixtures.idleUntil;
 import static com.dalladex.holiphotoframes.PhotoEditorFixtures.photo;
 import static com.dalladex.holiphotoframes.PhotoEditorFixtures.pictures;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.saveBelowQ;
+import static com.dalladex.holiphotoframes.PhotoEditorFixtures.saveIsRefused;
 import static com.dalladex.holiphotoframes.PhotoEditorFixtures.touch;
 import static com.dalladex.holiphotoframes.PhotoEditorFixtures.twoFingers;
 import static org.junit.Assert.assertEquals;
@@ -310,5 +312,20 @@ public class EditActivityTest {
         shareImage.binding.wallpaper.performClick();
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(context)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertTrue(png.sameAs(wallpaper));
+    }
+
+    @Test
+    public void withoutItsPhotoTheEditorCloses() {
+        PhotoEditorFixtures.closesWithoutItsPhoto(EditActivity.class, "frames");
+    }
+
+    @Test
+    public void aSaveThatFailsSaysSoAndOneBelowQKeepsEarlierPictures() throws Exception {
+        EditActivity a = open();
+        saveIsRefused(a, a.binding.save);
+
+        Bitmap shot = draw(a.binding.rootRelative);
+        File saved = saveBelowQ(".png", () -> a.saveBitmap(shot));
+        assertTrue(shot.sameAs(BitmapFactory.decodeFile(saved.getPath())));
     }
 }

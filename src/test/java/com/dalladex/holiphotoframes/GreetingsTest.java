@@ -6,6 +6,7 @@ import static com.dalladex.holiphotoframes.PhotoEditorFixtures.pictures;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,6 +43,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GreetingsTest {
@@ -131,6 +135,42 @@ public class GreetingsTest {
         try (InputStream asset = app.getAssets().open("gif_4.gif")) {
             assertArrayEquals(asset.readAllBytes(), sharedFile(greeting, ".gif"));
         }
+    }
+
+    @Test
+    public void aShareThatCannotSaveSaysSoAndOneBelowQKeepsEarlierPictures() throws Exception {
+        GreetingsActivity image = Robolectric.buildActivity(GreetingsActivity.class,
+                new Intent(app, GreetingsActivity.class).putExtra("value", 3).putExtra("category", "images")).setup().get();
+        idleUntil(() -> image.binding.greeting.getDrawable() != null && image.binding.rel.getWidth() > 0);
+        PhotoEditorFixtures.saveIsRefused(image, image.binding.share);
+        GreetingsActivity gif = Robolectric.buildActivity(GreetingsActivity.class,
+                new Intent(app, GreetingsActivity.class).putExtra("value", 4).putExtra("category", "gif")).setup().get();
+        gif.binding.share.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("Gif could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(gif).peekNextStartedActivity());
+
+        File png = PhotoEditorFixtures.saveBelowQ(".png", () -> image.saveBitmap(image.getScreenShot()));
+        assertEquals(320, BitmapFactory.decodeFile(png.getPath()).getWidth());
+        File copy = PhotoEditorFixtures.saveBelowQ(".gif", () -> {
+            gif.binding.share.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            return Uri.parse(shadowOf(gif).getNextStartedActivity().getStringExtra("imageToShare-uri"));
+        });
+        try (InputStream asset = app.getAssets().open("gif_4.gif")) {
+            assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(copy.toPath()));
+        }
+    }
+
+    @Test
+    public void leavingDuringTheGifSaveDelayDropsTheSave() {
+        List<File> media = pictures();
+        ActivityController<GreetingsActivity> screen = Robolectric.buildActivity(GreetingsActivity.class,
+                new Intent(app, GreetingsActivity.class).putExtra("value", 4).putExtra("category", "gif")).setup();
+        screen.get().binding.share.performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(media.isEmpty());
     }
 
     @Test

@@ -1,18 +1,24 @@
 package com.dalladex.holiphotoframes;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -26,14 +32,18 @@ import com.bumptech.glide.Glide;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 /** What the screens' tests share: consent, the photo ChooseOption leaves, waits, drawing, touches, the media store. */
@@ -162,6 +172,61 @@ final class PhotoEditorFixtures {
     static List<File> pictures() {
         Pictures provider = Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         return provider.files;
+    }
+
+    /** Opens the editor as ChooseOption does, but on a folder without temp_img.png: it closes. */
+    static void closesWithoutItsPhoto(Class<? extends Activity> editor, String category) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, editor).putExtra("category", category)
+                .putExtra("image_Uri", app.getDir("empty", Context.MODE_PRIVATE).getPath());
+        assertTrue(Robolectric.buildActivity(editor, intent).setup().get().isFinishing());
+    }
+
+    /**
+     * With the media store refusing the insert, as the platform's does when it cannot take the
+     * picture, the save button lets its progress dialog go, says so and opens nothing.
+     */
+    static void saveIsRefused(Activity screen, View save) throws InterruptedException {
+        Robolectric.setupContentProvider(Refused.class, MediaStore.AUTHORITY);
+        save.performClick();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+    }
+
+    public static class Refused extends Pictures {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
+
+    /**
+     * Saves as below Android Q, where the app writes HoliPhotoFrames_N under external storage
+     * itself, with every N in 0..999 already holding an earlier picture. Checks that each is
+     * kept and returns the new file.
+     */
+    static File saveBelowQ(String extension, Callable<Uri> save) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "HoliPhotoFrames");
+        dir.mkdirs();
+        for (int i = 0; i < 1000; i++) {
+            Files.write(new File(dir, "HoliPhotoFrames_" + i + extension).toPath(), new byte[]{(byte) i});
+        }
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        Uri saved;
+        try {
+            saved = save.call();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        for (int i = 0; i < 1000; i++) {
+            assertArrayEquals(new byte[]{(byte) i}, Files.readAllBytes(new File(dir, "HoliPhotoFrames_" + i + extension).toPath()));
+        }
+        File file = new File(saved.getPath());
+        assertEquals(dir, file.getParentFile());
+        assertTrue(file.getName().endsWith(extension));
+        return file;
     }
 
     public static class Pictures extends ContentProvider {

@@ -10,6 +10,7 @@ import static com.dalladex.holiphotoframes.PhotoEditorFixtures.near;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -234,5 +235,27 @@ public class PortraitActivityTest {
         assertEquals(View.INVISIBLE, done.binding.relRewardPoints.getVisibility());
         PhotoEditorFixtures.drag(done.binding.bottom, 100, 100, 5, 5);
         assertEquals(View.INVISIBLE, done.binding.relAddPoints.getVisibility());
+    }
+
+    @Test
+    public void withoutAPreloadedInterstitialTheLoadedOneIsShared() throws Exception {
+        PortraitActivity portrait = open();
+        assertNotNull(portrait.interstitialAd);
+        assertSame(portrait.interstitialAd, MyApplicationClass.interstitialAd_admob);
+    }
+
+    @Test
+    public void withoutItsPhotoTheEditorCloses() {
+        PhotoEditorFixtures.closesWithoutItsPhoto(PortraitActivity.class, "portrait");
+    }
+
+    @Test
+    public void aSaveThatFailsSaysSoAndOneBelowQKeepsEarlierPictures() throws Exception {
+        PortraitActivity portrait = open();
+        PhotoEditorFixtures.saveIsRefused(portrait, portrait.binding.shareimagebutton);
+
+        Bitmap shot = portrait.getScreenShot();
+        File saved = PhotoEditorFixtures.saveBelowQ(".png", () -> portrait.saveBitmap(shot));
+        assertTrue(shot.sameAs(BitmapFactory.decodeFile(saved.getPath())));
     }
 }
