@@ -7,8 +7,8 @@ public final class ConsentDismissHandler implements ConsentForm.OnConsentFormDis
 
     public final int mode;
 
-    public ConsentDismissHandler(int i) {
-        this.mode = i;
+    public ConsentDismissHandler(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ImageEraser extends AppCompatActivity {
 
     public NativeAd nativeAd;
 
-    public ABCD0123 editorView;
+    public EraserView editorView;
 
     public boolean isBackgroundTransparent = false;
 
@@ -168,7 +168,7 @@ public class ImageEraser extends AppCompatActivity {
 
         autobm = resizeImageToNewSize(autobm, width, (int) (height - (120 * dp)));
 
-        editorView = new ABCD0123(this, erasebm, autobm);
+        editorView = new EraserView(this, erasebm, autobm);
 
         binding.rootLayout.addView(editorView);
 

@@ -97,8 +97,8 @@ public abstract class ActivityAutoBgBinding extends ViewDataBinding {
      * parameters share a type (TextView, ImageButton, RelativeLayout), so swapping two of them
      * still compiles but binds a field to the wrong view.
      */
-    public ActivityAutoBgBinding(Object obj, View view, LinearLayout adLayout2, LottieAnimationView animationView, LottieAnimationView animationViewAd, RelativeLayout autoBgLay, ImageButton backbutton, TextView backbuttonText, ImageButton backgroundimages, TextView backgroundimagesText, ImageView bottomImage, LinearLayout buttonlayout, ImageButton eraseimage, TextView eraseimageText, RelativeLayout exitLayout, FrameLayout flAdplaceholder2, ImageButton flip, TextView flipText, RelativeLayout headerlayout, TextView info, LinearLayout nativeAdContainer2, Button no, ImageView originalImage, RelativeLayout relEffectsDailog, RelativeLayout relLottieAd, RelativeLayout rootLayout, TextView saveText, RecyclerView scrollViewImagesFrames, ImageButton shareimagebutton, ImageButton stickers, RecyclerView stickersRecyclerviews, TextView stickersText, TextView text, ImageView topImage, Button yes) {
-        super(obj, view, 0);
+    public ActivityAutoBgBinding(Object _bindingComponent, View _root, LinearLayout adLayout2, LottieAnimationView animationView, LottieAnimationView animationViewAd, RelativeLayout autoBgLay, ImageButton backbutton, TextView backbuttonText, ImageButton backgroundimages, TextView backgroundimagesText, ImageView bottomImage, LinearLayout buttonlayout, ImageButton eraseimage, TextView eraseimageText, RelativeLayout exitLayout, FrameLayout flAdplaceholder2, ImageButton flip, TextView flipText, RelativeLayout headerlayout, TextView info, LinearLayout nativeAdContainer2, Button no, ImageView originalImage, RelativeLayout relEffectsDailog, RelativeLayout relLottieAd, RelativeLayout rootLayout, TextView saveText, RecyclerView scrollViewImagesFrames, ImageButton shareimagebutton, ImageButton stickers, RecyclerView stickersRecyclerviews, TextView stickersText, TextView text, ImageView topImage, Button yes) {
+        super(_bindingComponent, _root, 0);
         this.adLayout2 = adLayout2;
         this.animationView = animationView;
         this.animationViewAd = animationViewAd;
@@ -143,32 +143,32 @@ public abstract class ActivityAutoBgBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityAutoBgBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    public static ActivityAutoBgBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast throws ClassCastException if the returned binding is not an ActivityAutoBgBinding.
      */
     @Deprecated
-    public static ActivityAutoBgBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityAutoBgBinding) ViewDataBinding.bind(obj, view, R.layout.activity_auto_bg);
+    public static ActivityAutoBgBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityAutoBgBinding) ViewDataBinding.bind(component, view, R.layout.activity_auto_bg);
     }
 
     /**
      * The boolean is passed straight through as the attach-to-parent flag for the given parent.
      */
     @NonNull
-    public static ActivityAutoBgBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityAutoBgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityAutoBgBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ActivityAutoBgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Like the other factory methods, this is tied to R.layout.activity_auto_bg. Changing the
         // layout id here without changing it everywhere would make bind and inflate disagree.
-        return (ActivityAutoBgBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_auto_bg, viewGroup, z, obj);
+        return (ActivityAutoBgBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_auto_bg, root, attachToRoot, component);
     }
 
     /**
@@ -176,7 +176,7 @@ public abstract class ActivityAutoBgBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static ActivityAutoBgBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ActivityAutoBgBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_auto_bg, null, false, obj);
+    public static ActivityAutoBgBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ActivityAutoBgBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_auto_bg, null, false, component);
     }
 }

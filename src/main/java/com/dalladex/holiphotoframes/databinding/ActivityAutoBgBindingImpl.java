@@ -49,7 +49,7 @@ public class ActivityAutoBgBindingImpl extends ActivityAutoBgBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for every id and ignores the value, since there are no variables to store.
         return true;
     }
@@ -57,40 +57,39 @@ public class ActivityAutoBgBindingImpl extends ActivityAutoBgBinding {
     static {
         // Each value is a slot in the views array passed to the constructor. Slot 0 is left for
         // the root, so 32 ids plus the root give the 33 passed below.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.headerlayout, 1);
-        sparseIntArray.put(R.id.backbutton, 2);
-        sparseIntArray.put(R.id.backbutton_text, 3);
-        sparseIntArray.put(R.id.text, 4);
-        sparseIntArray.put(R.id.shareimagebutton, 5);
-        sparseIntArray.put(R.id.save_text, 6);
-        sparseIntArray.put(R.id.rootLayout, 7);
-        sparseIntArray.put(R.id.bottomImage, 8);
-        sparseIntArray.put(R.id.originalImage, 9);
-        sparseIntArray.put(R.id.topImage, 10);
-        sparseIntArray.put(R.id.scrollViewImages_frames, 11);
-        sparseIntArray.put(R.id.stickers_recyclerviews, 12);
-        sparseIntArray.put(R.id.buttonlayout, 13);
-        sparseIntArray.put(R.id.backgroundimages, 14);
-        sparseIntArray.put(R.id.backgroundimages_text, 15);
-        sparseIntArray.put(R.id.stickers, 16);
-        sparseIntArray.put(R.id.stickers_text, 17);
-        sparseIntArray.put(R.id.flip, 18);
-        sparseIntArray.put(R.id.flip_text, 19);
-        sparseIntArray.put(R.id.eraseimage, 20);
-        sparseIntArray.put(R.id.eraseimage_text, 21);
-        sparseIntArray.put(R.id.exit_layout, 22);
-        sparseIntArray.put(R.id.adLayout2, 23);
-        sparseIntArray.put(R.id.fl_adplaceholder2, 24);
-        sparseIntArray.put(R.id.native_ad_container2, 25);
-        sparseIntArray.put(R.id.info, 26);
-        sparseIntArray.put(R.id.yes, 27);
-        sparseIntArray.put(R.id.no, 28);
-        sparseIntArray.put(R.id.rel_effectsDailog, 29);
-        sparseIntArray.put(R.id.animation_view, 30);
-        sparseIntArray.put(R.id.rel_lottie_ad, 31);
-        sparseIntArray.put(R.id.animation_view_ad, 32);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.headerlayout, 1);
+        sViewsWithIds.put(R.id.backbutton, 2);
+        sViewsWithIds.put(R.id.backbutton_text, 3);
+        sViewsWithIds.put(R.id.text, 4);
+        sViewsWithIds.put(R.id.shareimagebutton, 5);
+        sViewsWithIds.put(R.id.save_text, 6);
+        sViewsWithIds.put(R.id.rootLayout, 7);
+        sViewsWithIds.put(R.id.bottomImage, 8);
+        sViewsWithIds.put(R.id.originalImage, 9);
+        sViewsWithIds.put(R.id.topImage, 10);
+        sViewsWithIds.put(R.id.scrollViewImages_frames, 11);
+        sViewsWithIds.put(R.id.stickers_recyclerviews, 12);
+        sViewsWithIds.put(R.id.buttonlayout, 13);
+        sViewsWithIds.put(R.id.backgroundimages, 14);
+        sViewsWithIds.put(R.id.backgroundimages_text, 15);
+        sViewsWithIds.put(R.id.stickers, 16);
+        sViewsWithIds.put(R.id.stickers_text, 17);
+        sViewsWithIds.put(R.id.flip, 18);
+        sViewsWithIds.put(R.id.flip_text, 19);
+        sViewsWithIds.put(R.id.eraseimage, 20);
+        sViewsWithIds.put(R.id.eraseimage_text, 21);
+        sViewsWithIds.put(R.id.exit_layout, 22);
+        sViewsWithIds.put(R.id.adLayout2, 23);
+        sViewsWithIds.put(R.id.fl_adplaceholder2, 24);
+        sViewsWithIds.put(R.id.native_ad_container2, 25);
+        sViewsWithIds.put(R.id.info, 26);
+        sViewsWithIds.put(R.id.yes, 27);
+        sViewsWithIds.put(R.id.no, 28);
+        sViewsWithIds.put(R.id.rel_effectsDailog, 29);
+        sViewsWithIds.put(R.id.animation_view, 30);
+        sViewsWithIds.put(R.id.rel_lottie_ad, 31);
+        sViewsWithIds.put(R.id.animation_view_ad, 32);
     }
 
     /**

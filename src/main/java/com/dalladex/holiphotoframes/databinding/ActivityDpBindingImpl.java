@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dalladex.holiphotoframes.R;
 
 /**
- * Binds no variables or expressions: setVariable ignores its arguments and h only clears the dirty
- * flags.
+ * Binds no variables or expressions: setVariable ignores its arguments and executeBindings only
+ * clears the dirty flags.
  */
 public class ActivityDpBindingImpl extends ActivityDpBinding {
 
@@ -195,8 +195,8 @@ public class ActivityDpBindingImpl extends ActivityDpBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        // Read under the same lock that invalidateAll and h write under. Returns true from
-        // invalidateAll until h clears the flags.
+        // Read under the same lock that invalidateAll and executeBindings write under. Returns true
+        // from invalidateAll until executeBindings clears the flags.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -137,7 +137,8 @@ public class ActivityImageEraserBindingImpl extends ActivityImageEraserBinding  
         this.rootRelative12.setTag(null);
         // tag the root view with this binding
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Runs last, after every field and the root tag are set, because it goes on to call n().
+        // Runs last, after every field and the root tag are set, because it goes on to call
+        // requestRebind().
         invalidateAll();
     }
 
@@ -153,8 +154,8 @@ public class ActivityImageEraserBindingImpl extends ActivityImageEraserBinding  
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // Any nonzero bit counts as pending. This holds from construction until h() resets the
-            // flags to 0.
+            // Any nonzero bit counts as pending. This holds from construction until
+            // executeBindings() resets the flags to 0.
             if (mDirtyFlags != 0) {
                 return true;
             }

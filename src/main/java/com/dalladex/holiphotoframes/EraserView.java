@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * colour first touched. In zoom state one finger pans and two fingers pinch-zoom. The brush sits
  * above the finger by the offset, and a cursor circle shows where it is.
  */
-public class ABCD0123 extends View {
+public class EraserView extends View {
 
     public boolean autoeraserState, eraserState, zoomState, repairState;
 
@@ -65,7 +65,7 @@ public class ABCD0123 extends View {
         final ArrayList<float[]> points = new ArrayList<>();
     }
 
-    public ABCD0123(Context context, Bitmap eraseBitmap, Bitmap originalBitmap) {
+    public EraserView(Context context, Bitmap eraseBitmap, Bitmap originalBitmap) {
         super(context);
         density = context.getResources().getDisplayMetrics().density;
         offset = 100 * density / 2;
