@@ -141,10 +141,10 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
         mImageHeight = sourceBitmap.getHeight();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager wm = getWindowManager();
-        Display d = wm.getDefaultDisplay();
+        Display display = wm.getDefaultDisplay();
         int screenWidth = metrics.widthPixels;
-        mFocusX = (d.getWidth() / 2f);
-        mFocusY = (d.getHeight() / 2f);
+        mFocusX = (display.getWidth() / 2f);
+        mFocusY = (display.getHeight() / 2f);
         binding.originalImage.setOnTouchListener(this);
         setMatrix();
         mScaleDetector = new ScaleGestureDetector(getApplicationContext(), new ScaleListener());
@@ -207,12 +207,12 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
                 // Only mViews is reordered; the drawing order in rootLayout changes through
                 // bringToFront in onEdit and onRotate. The last element is already on top, so
                 // nothing moves.
-                int p = mViews.indexOf(stickerView);
-                if (p == mViews.size() - 1) {
+                int index = mViews.indexOf(stickerView);
+                if (index == mViews.size() - 1) {
                     return;
                 }
-                StickerView1 remove = (StickerView1) mViews.remove(p);
-                mViews.add(mViews.size(), remove);
+                StickerView1 movedView = (StickerView1) mViews.remove(index);
+                mViews.add(mViews.size(), movedView);
             }
         });
 
@@ -221,9 +221,9 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         // Adding is allowed while the list holds 0..9 stickers, so at most 10 are placed.
         // StickerAdapter checks the same limit with <= 9.
-        int addState = 9;
+        int maxStickersBeforeAdd = 9;
         lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        if (mViews.size() > addState) {
+        if (mViews.size() > maxStickersBeforeAdd) {
             Toast.makeText(this, "Please remove some stickers to add new stickers", Toast.LENGTH_SHORT).show();
         } else {
             rootLayout.addView(view, lp);
@@ -447,17 +447,17 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
      * Mirrors by scaling one axis by -1; createBitmap places the result back at the origin. It
      * returns a new bitmap, or null for any type that matches neither field.
      */
-    public Bitmap flip(Bitmap bit, int type) {
+    public Bitmap flip(Bitmap bitmap, int type) {
         Matrix matrix = new Matrix();
         if (type == FLIP_VERTICAL) {
             matrix.preScale(1.0f, -1.0f);
-            return Bitmap.createBitmap(bit, 0, 0, bit.getWidth(),
-                    bit.getHeight(), matrix, true);
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+                    bitmap.getHeight(), matrix, true);
 
         } else if (type == FLIP_HORIZONTAL) {
             matrix.preScale(-1.0f, 1.0f);
-            return Bitmap.createBitmap(bit, 0, 0, bit.getWidth(),
-                    bit.getHeight(), matrix, true);
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+                    bitmap.getHeight(), matrix, true);
 
         } else {
             return null;
@@ -480,11 +480,11 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
         Bitmap bitmap = null;
         try {
             // create bitmap screen capture
-            View v1 = ((RelativeLayout) findViewById(R.id.rootLayout));
-            v1.setBackgroundColor(Color.WHITE);
-            bitmap = Bitmap.createBitmap(v1.getMeasuredWidth(), v1.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            View view = findViewById(R.id.rootLayout);
+            view.setBackgroundColor(Color.WHITE);
+            bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            v1.draw(canvas);
+            view.draw(canvas);
         } catch (Exception e) {
             Log.d("ScreenShotActivity", "Failed to capture screenshot because:" + e.getMessage());
         }
@@ -618,7 +618,7 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
                 service.execute(new Runnable() {
                     @Override
                     public void run() {
-                        final String uri_crop = saveToInternalStorage_erase(maskedBitmap);
+                        final String maskDirPath = saveToInternalStorage_erase(maskedBitmap);
                         savedImagePath = saveToInternalStorage(sourceBitmap);
                         AutoBg.this.runOnUiThread(new Runnable() {
                             @Override
@@ -631,11 +631,11 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
                                 // way the dialog is dismissed and the button re-enabled.
                                 if (!isApplicationSentToBackground(AutoBg.this)) {
                                     if (maskedBitmap != null) {
-                                        Uri uri_crop_image = Uri.parse(uri_crop);
-                                        if (uri_crop_image != null) {
+                                        Uri maskDirUri = Uri.parse(maskDirPath);
+                                        if (maskDirUri != null) {
                                             Intent im_eraser = new Intent(AutoBg.this, ImageEraser.class);
                                             im_eraser.putExtra("image_Uri", savedImagePath);
-                                            im_eraser.putExtra("crop_image", uri_crop);
+                                            im_eraser.putExtra("crop_image", maskDirPath);
                                             im_eraser.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                             startActivityForResult(im_eraser, Request_Code);
                                         }
@@ -740,15 +740,15 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
                                     // When the app went to the background, below Q the written
                                     // file is deleted and its path rescanned so the gallery drops
                                     // it. On Q and above the MediaStore entry is kept.
-                                    final File file_main = new File(shareUri.getPath());
+                                    final File savedFile = new File(shareUri.getPath());
                                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                         @SuppressLint("StaticFieldLeak")
                                         AsyncTask<Void, Integer, Object> async = new AsyncTask<Void, Integer, Object>() {
                                             @Override
                                             protected Object doInBackground(Void... voids) {
                                                 String path = shareUri.getPath();
-                                                if (file_main.exists()) {
-                                                    file_main.delete();
+                                                if (savedFile.exists()) {
+                                                    savedFile.delete();
                                                 }
                                                 MediaScannerConnection.scanFile(AutoBg.this, new String[]{path}, null, null);
                                                 return null;
@@ -807,7 +807,7 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
                 MyApplicationClass.interstitialAd_admob = ad;
                 ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void onAdFailedToShowFullScreenContent(@NonNull AdError p0) {
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         interstitialAd = null;
                         loadAdmobFullScreenAd();
                     }
@@ -838,11 +838,11 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == Request_Code && resultCode == RESULT_OK) {
-            Bundle b = data.getExtras();
-            String uri_temp = b.getString("erase_image");
+            Bundle extras = data.getExtras();
+            String eraseDirPath = extras.getString("erase_image");
             try {
-                File f = new File(uri_temp, "temp_img_erase.png");
-                try (FileInputStream in = new FileInputStream(f)) {
+                File file = new File(eraseDirPath, "temp_img_erase.png");
+                try (FileInputStream in = new FileInputStream(file)) {
                     maskedBitmap = BitmapFactory.decodeStream(in);
                 }
                 binding.originalImage.setImageBitmap(maskedBitmap);
@@ -871,7 +871,7 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = (ActivityAutoBgBinding) DataBindingUtil.setContentView(this, R.layout.activity_auto_bg);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_auto_bg);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (AdmobConsent.sharedPreferences_consent != null) {
             if (AdmobConsent.sharedPreferences_consent.getBoolean("consent", false)) {
@@ -952,8 +952,8 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
             // The "image_Uri" extra is a directory holding temp_img.png. If the file is missing,
             // sourceBitmap stays null, segmentation is never started and relEffectsDailog stays
             // visible.
-            File f = new File(imageUri, "temp_img.png");
-            try (FileInputStream in = new FileInputStream(f)) {
+            File file = new File(imageUri, "temp_img.png");
+            try (FileInputStream in = new FileInputStream(file)) {
                 sourceBitmap = BitmapFactory.decodeStream(in);
             }
         } catch (IOException e) {
@@ -961,14 +961,14 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
         }
 
         framesAdapter = new FramesAdapter(this);
-        GridLayoutManager layoutManager1 = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.HORIZONTAL, false);
-        binding.scrollViewImagesFrames.setLayoutManager(layoutManager1);
+        GridLayoutManager framesLayoutManager = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.HORIZONTAL, false);
+        binding.scrollViewImagesFrames.setLayoutManager(framesLayoutManager);
         binding.scrollViewImagesFrames.setAdapter(framesAdapter);
 
 
         stickerAdapter = new StickerAdapter(this);
-        GridLayoutManager layoutManager2 = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.HORIZONTAL, false);
-        binding.stickersRecyclerviews.setLayoutManager(layoutManager2);
+        GridLayoutManager stickersLayoutManager = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.HORIZONTAL, false);
+        binding.stickersRecyclerviews.setLayoutManager(stickersLayoutManager);
         binding.stickersRecyclerviews.setAdapter(stickerAdapter);
 
         binding.relEffectsDailog.setVisibility(View.VISIBLE);
@@ -1021,7 +1021,7 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
         freeMemory();
         deleteCache(this);
         isDestroyed = false;
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.autoBgLay);
+        RelativeLayout mainLayout = findViewById(R.id.autoBgLay);
         mainLayout.removeAllViews();
         Runtime.getRuntime().runFinalization();
         Runtime.getRuntime().gc();
@@ -1066,20 +1066,19 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
      * Fractions are truncated by the int cast. When the size already matches, the scale step is
      * skipped.
      */
-    public Bitmap resizeImageToNewSize(Bitmap inputImageView, int newSizeWidth, int newSizeHeight) {
-        int width = inputImageView.getWidth(), height = inputImageView.getHeight();
-        float fw = (float) newSizeWidth, fh = (float) newSizeHeight;
+    public Bitmap resizeImageToNewSize(Bitmap inputBitmap, int newSizeWidth, int newSizeHeight) {
+        int width = inputBitmap.getWidth(), height = inputBitmap.getHeight();
+        float targetWidth = newSizeWidth, targetHeight = newSizeHeight;
         if (width != newSizeWidth || height != newSizeHeight) {
-            float scale = fw / width;
-            float scaley = fh / height;
-            if (!(scale < scaley)) {
-                scale = scaley;
+            float scale = targetWidth / width;
+            float heightScale = targetHeight / height;
+            if (!(scale < heightScale)) {
+                scale = heightScale;
             }
-            fh = height * scale;
-            fw = width * scale;
+            targetHeight = height * scale;
+            targetWidth = width * scale;
         }
-        inputImageView = Bitmap.createScaledBitmap(inputImageView, (int) (fw), (int) (fh), true);
-        return inputImageView;
+        return Bitmap.createScaledBitmap(inputBitmap, (int) (targetWidth), (int) (targetHeight), true);
     }
 
     /**
@@ -1091,12 +1090,12 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
      * written.
      */
     public Uri saveBitmap(Bitmap bitmap) {
-        int newProfile_num = new Random().nextInt(1000);
+        int fileNumber = new Random().nextInt(1000);
         Uri imageuri = null;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver contentResolver = getContentResolver();
-                String imageName = "HoliPhotoFrames_" + newProfile_num + ".png";
+                String imageName = "HoliPhotoFrames_" + fileNumber + ".png";
 
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, imageName);
@@ -1117,11 +1116,11 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
                     if (!localFile.exists()) {
                         localFile.mkdirs();
                     }
-                    localFile = new File(localFile, String.format("%s_%d.png", "HoliPhotoFrames", newProfile_num));
+                    localFile = new File(localFile, String.format("%s_%d.png", "HoliPhotoFrames", fileNumber));
                     // On a name clash the next free number is taken, so no earlier picture is
                     // overwritten.
                     while (localFile.exists()) {
-                        localFile = new File(localFile.getParentFile(), String.format("%s_%d.png", "HoliPhotoFrames", ++newProfile_num));
+                        localFile = new File(localFile.getParentFile(), String.format("%s_%d.png", "HoliPhotoFrames", ++fileNumber));
                     }
                     try (FileOutputStream imageOut = new FileOutputStream(localFile)) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, imageOut);
@@ -1207,8 +1206,7 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
     public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
-            float mScaleFactor_new = detector.getScaleFactor();
-            mScaleFactor *= mScaleFactor_new;
+            mScaleFactor *= detector.getScaleFactor();
             mScaleFactor = Math.max(0.1f, Math.min(mScaleFactor, 5.0f));
             return true;
         }
@@ -1255,8 +1253,8 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
         }
 
         @Override
-        public long getItemId(int id) {
-            return id;
+        public long getItemId(int position) {
+            return position;
         }
 
         public FramesAdapter(Context context) {
@@ -1289,11 +1287,11 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
                     @Override
                     public void onClick(View view) {
                         selectedFrameIndex = position;
-                        int id = getResources().getIdentifier("bg_" + (position + 1), "drawable", getPackageName());
-                        int res_id = getResources().getIdentifier("overlay_" + (position + 1), "drawable", getPackageName());
+                        int bgId = getResources().getIdentifier("bg_" + (position + 1), "drawable", getPackageName());
+                        int overlayId = getResources().getIdentifier("overlay_" + (position + 1), "drawable", getPackageName());
 
-                        binding.bottomImage.setImageResource(id);
-                        binding.topImage.setImageResource(res_id);
+                        binding.bottomImage.setImageResource(bgId);
+                        binding.topImage.setImageResource(overlayId);
 
                         if (lastFrameButton != null) {
                             lastFrameButton.setBackgroundResource(0);
@@ -1346,8 +1344,8 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
         }
 
         @Override
-        public long getItemId(int id) {
-            return id;
+        public long getItemId(int position) {
+            return position;
         }
 
         public StickerAdapter(Context currentActivity) {
@@ -1373,8 +1371,8 @@ public class AutoBg extends AppCompatActivity implements ProcessedListener, View
                     public void onClick(View view) {
                         // Same limit as addStickerView: at most 10 stickers.
                         if (mViews.size() <= 9) {
-                            int res_id = getResources().getIdentifier("sticker_" + (position + 1), "drawable", getPackageName());
-                            addStickerView(res_id);
+                            int stickerResId = getResources().getIdentifier("sticker_" + (position + 1), "drawable", getPackageName());
+                            addStickerView(stickerResId);
                         } else {
                             Toast.makeText(AutoBg.this, "Please remove some stickers to add new stickers", Toast.LENGTH_SHORT).show();
                         }

@@ -116,11 +116,11 @@ public class ImageEraser extends AppCompatActivity {
 
         // The extra holds a directory path; the fixed file name is appended below. The same string
         // is also parsed into imageUri for onSaveInstanceState.
-        String imagePath = getIntent().getStringExtra("crop_image");
-        imageUri = Uri.parse(imagePath);
+        String eraseDirPath = getIntent().getStringExtra("crop_image");
+        imageUri = Uri.parse(eraseDirPath);
 
         try {
-            File file = new File(imagePath, "temp_img_erase.png");
+            File file = new File(eraseDirPath, "temp_img_erase.png");
             try (FileInputStream in = new FileInputStream(file)) {
                 erasebm = BitmapFactory.decodeStream(in);
             }
@@ -139,24 +139,24 @@ public class ImageEraser extends AppCompatActivity {
         erasebm = resizeImageToNewSize(erasebm, width, (int) (height - (120 * dp)));
 
 
-        String imagePath2 = getIntent().getStringExtra("image_Uri");
-        Uri imageUri2 = Uri.parse(imagePath2);
+        String sourceDirPath = getIntent().getStringExtra("image_Uri");
+        Uri sourceDirUri = Uri.parse(sourceDirPath);
 
         // Reading tries "temp_img_auto.png" first and falls back to "temp_img.png" in the same
         // directory.
         try {
-            File file = new File(imagePath2, "temp_img_auto.png");
+            File file = new File(sourceDirPath, "temp_img_auto.png");
             try (FileInputStream in = new FileInputStream(file)) {
                 autobm = BitmapFactory.decodeStream(in);
             }
         } catch (IOException e) {
             try {
-                File file = new File(imagePath2, "temp_img.png");
+                File file = new File(sourceDirPath, "temp_img.png");
                 try (FileInputStream in = new FileInputStream(file)) {
                     autobm = BitmapFactory.decodeStream(in);
                 }
-            } catch (IOException f) {
-                f.printStackTrace();
+            } catch (IOException ex) {
+                ex.printStackTrace();
             }
             e.printStackTrace();
         }
@@ -269,9 +269,9 @@ public class ImageEraser extends AppCompatActivity {
                         // on top. Otherwise the activity stays open, and the dialog is still
                         // dismissed and the icon reset.
                         if (!isApplicationSentToBackground(ImageEraser.this)) {
-                            Intent in = new Intent();
-                            in.putExtra("erase_image", path);
-                            setResult(RESULT_OK, in);
+                            Intent resultIntent = new Intent();
+                            resultIntent.putExtra("erase_image", path);
+                            setResult(RESULT_OK, resultIntent);
                             finish();
                         }
                         pd.dismiss();
@@ -427,10 +427,10 @@ public class ImageEraser extends AppCompatActivity {
                 PorterDuff.Mode.SRC_IN);
         binding.seekBrush.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Stroke width is progress + 8, so the range is 8–108. The default progress of 30
                 // maps to 38.
-                editorView.setPaintStrokeWidth(i + 8);
+                editorView.setPaintStrokeWidth(progress + 8);
             }
 
             @Override
@@ -452,9 +452,9 @@ public class ImageEraser extends AppCompatActivity {
                 PorterDuff.Mode.SRC_IN);
         binding.seekOffset.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                //i: 0-200
-                editorView.OffsetDistance(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                //progress: 0-200
+                editorView.OffsetDistance(progress);
             }
 
             @Override
@@ -476,9 +476,9 @@ public class ImageEraser extends AppCompatActivity {
                 PorterDuff.Mode.SRC_IN);
         binding.seekThreshold.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Threshold goes to the editor unchanged, from 0 to 50.
-                editorView.sethresoldSize(i);
+                editorView.sethresoldSize(progress);
             }
 
             @Override
@@ -500,9 +500,9 @@ public class ImageEraser extends AppCompatActivity {
                 PorterDuff.Mode.SRC_IN);
         binding.seekSmoothness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Smoothness is progress + 2, giving 2–42. The default of 15 maps to 17.
-                editorView.setSmoothness(i + 2);
+                editorView.setSmoothness(progress + 2);
             }
 
             @Override
@@ -558,8 +558,8 @@ public class ImageEraser extends AppCompatActivity {
             }
         });
 
-        Animation myanim = AnimationUtils.loadAnimation(this, R.anim.shake_animation);
-        binding.ad.startAnimation(myanim);
+        Animation shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_animation);
+        binding.ad.startAnimation(shakeAnimation);
 
 
     }
@@ -589,7 +589,7 @@ public class ImageEraser extends AppCompatActivity {
                     // onDestroy sets binding to null. This check keeps a late ad callback from
                     // touching views after the activity is torn down.
                     if (binding != null) {
-                        FrameLayout frameLayout = (FrameLayout) ImageEraser.this.findViewById(R.id.fl_adplaceholder);
+                        FrameLayout frameLayout = ImageEraser.this.findViewById(R.id.fl_adplaceholder);
                         NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
 
                         NativeAd currentNativeAd = ImageEraser.this.nativeAd;
@@ -629,13 +629,13 @@ public class ImageEraser extends AppCompatActivity {
     public void ResetColourUndoRedoBgColor(View views, boolean is) {
     }
 
-    public void UpdateeraseUi(boolean b) {
+    public void UpdateeraseUi(boolean show) {
 
 
-        // With b true, the panels for the active mode are shown. The eraser branch shows
+        // With show true, the panels for the active mode are shown. The eraser branch shows
         // smoothness and returns early. Zoom matches none of the flags and returns without
         // changing anything. Every other path ends by hiding smoothness.
-        if (b) {
+        if (show) {
             if (editorView.autoeraserState) {
                 binding.thresholdLayout.setVisibility(View.VISIBLE);
             } else if (editorView.eraserState) {
@@ -859,12 +859,12 @@ public class ImageEraser extends AppCompatActivity {
 
     }
 
-    public Bitmap resizeImageToNewSize(Bitmap paramBitmap, int newWidth, int newHeight) {
+    public Bitmap resizeImageToNewSize(Bitmap inputBitmap, int newWidth, int newHeight) {
 
         try {
 
-            int bitmapWidth = paramBitmap.getWidth();
-            int bitmapHeight = paramBitmap.getHeight();
+            int bitmapWidth = inputBitmap.getWidth();
+            int bitmapHeight = inputBitmap.getHeight();
             float targetWidth = newWidth;
             float targetHeight = newHeight;
 
@@ -884,10 +884,10 @@ public class ImageEraser extends AppCompatActivity {
             // A bitmap that already matches the box exactly is passed through at its own size. Any
             // exception returns the input unchanged; a null input fails on getWidth and comes back
             // as null.
-            return Bitmap.createScaledBitmap(paramBitmap, (int) targetWidth, (int) targetHeight, true);
+            return Bitmap.createScaledBitmap(inputBitmap, (int) targetWidth, (int) targetHeight, true);
 
         } catch (Exception e) {
-            return paramBitmap;
+            return inputBitmap;
         }
     }
 }
