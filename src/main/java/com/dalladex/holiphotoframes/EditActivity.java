@@ -151,7 +151,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         unlockedCount = prefs.getInt("unlocked_edit", 0);
         if(unlockedCount==28) {   binding.relRewardPoints.setVisibility(View.INVISIBLE);   binding.relAddPoints.setVisibility(View.INVISIBLE);  }
 
-        selectedFilterButton = (ImageButton)findViewById(R.id.Filter1);
+        selectedFilterButton = findViewById(R.id.Filter1);
         selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
         this.displayMetrics = getResources().getDisplayMetrics();
         this.screenWidth = this.displayMetrics.widthPixels;
@@ -185,7 +185,6 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         this.baseBitmap = this.photoBitmap;
 
         RotatePanZoomHair();
-        int photoWidth = this.photoBitmap.getWidth();int photoHeight = this.photoBitmap.getHeight();
         // The frame loads asynchronously. The layout is sized only once it arrives, and on failure
         // the same resource is decoded directly.
         Glide.with(this)
@@ -198,7 +197,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                         // Frame width is the screen width less 60 dp. Example: 1080 px at density
                         // 2.75 gives 1080 - 165 = 915. The root, photo and frame views get the
                         // same size, so the screenshot captures exactly the frame area.
-                        EditActivity.this.displayBitmap = EditActivity.this.resizeImageToNewSize(resource,(int)((double)(EditActivity.this.screenWidth - (60.0F * EditActivity.this.displayMetrics.density))), EditActivity.this.screenHeight);
+                        EditActivity.this.displayBitmap = EditActivity.this.resizeImageToNewSize(resource,(int)(EditActivity.this.screenWidth - (60.0F * EditActivity.this.displayMetrics.density)), EditActivity.this.screenHeight);
                         EditActivity.this.binding.rootRelative.getLayoutParams().width = EditActivity.this.displayBitmap.getWidth();
                         EditActivity.this.binding.rootRelative.getLayoutParams().height = EditActivity.this.displayBitmap.getHeight();
                         EditActivity.this.binding.topImage.getLayoutParams().width = EditActivity.this.displayBitmap.getWidth();
@@ -214,7 +213,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        EditActivity.this.displayBitmap = EditActivity.this.resizeImageToNewSize(BitmapFactory.decodeResource(EditActivity.this.getResources(),R.drawable.frame_1),(int)((double)(EditActivity.this.screenWidth - (60.0F * EditActivity.this.displayMetrics.density))), EditActivity.this.screenHeight);
+                        EditActivity.this.displayBitmap = EditActivity.this.resizeImageToNewSize(BitmapFactory.decodeResource(EditActivity.this.getResources(),R.drawable.frame_1),(int)(EditActivity.this.screenWidth - (60.0F * EditActivity.this.displayMetrics.density)), EditActivity.this.screenHeight);
                         EditActivity.this.binding.rootRelative.getLayoutParams().width = EditActivity.this.displayBitmap.getWidth();
                         EditActivity.this.binding.rootRelative.getLayoutParams().height = EditActivity.this.displayBitmap.getHeight();
                         EditActivity.this.binding.topImage.getLayoutParams().width = EditActivity.this.displayBitmap.getWidth();
@@ -339,10 +338,10 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                                 if (savedUri == null) {
                                     Toast.makeText(EditActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
                                 } else if (!isApplicationSentToBackground(EditActivity.this)) {
-                                    Intent shareBF = new Intent(EditActivity.this, ShareImage.class);
-                                    shareBF.putExtra("imageToShare-uri", EditActivity.this.savedUri.toString());
-                                    shareBF.putExtra("category",category);
-                                    EditActivity.this.self.startActivity(shareBF);
+                                    Intent shareIntent = new Intent(EditActivity.this, ShareImage.class);
+                                    shareIntent.putExtra("imageToShare-uri", EditActivity.this.savedUri.toString());
+                                    shareIntent.putExtra("category",category);
+                                    EditActivity.this.self.startActivity(shareIntent);
 
 
                                 } else {
@@ -385,8 +384,8 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(EditActivity.this.self, R.style.Theme_DialogCustom);
                 dialog.setContentView(R.layout.getpoit_dialog);
-                Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonyes);
-                Button no_button = (Button) dialog.findViewById(R.id.dialogButton_no);
+                Button dialogButton = dialog.findViewById(R.id.dialogButtonyes);
+                Button no_button = dialog.findViewById(R.id.dialogButton_no);
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -504,7 +503,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         this.matrixMode = 1;
 
         deleteCache(this);
-        RelativeLayout viewGroup = (RelativeLayout)findViewById(R.id.editActLay);
+        RelativeLayout viewGroup = findViewById(R.id.editActLay);
         viewGroup.removeAllViews();
         Runtime.getRuntime().runFinalization();
         Runtime.getRuntime().gc();
@@ -567,12 +566,12 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
      * list or any exception counts as foreground. On current platform versions getRunningTasks
      * returns only the caller's own tasks.
      */
-    public boolean isApplicationSentToBackground(Context self) {
+    public boolean isApplicationSentToBackground(Context context) {
         try {
-            ActivityManager am = (ActivityManager) self.getSystemService(ACTIVITY_SERVICE);
+            ActivityManager am = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
 
-            if ((!tasks.isEmpty()) && (!tasks.get(0).topActivity.getPackageName().equals(self.getPackageName())))
+            if ((!tasks.isEmpty()) && (!tasks.get(0).topActivity.getPackageName().equals(context.getPackageName())))
                 return true;
 
         } catch (Exception e){
@@ -763,8 +762,8 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                img = (ImageButton) itemView.findViewById(R.id.imgButton);
-                lock = (ImageButton) itemView.findViewById(R.id.img_lock1);
+                img = itemView.findViewById(R.id.imgButton);
+                lock = itemView.findViewById(R.id.img_lock1);
 
             }
         }
@@ -792,9 +791,9 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 viewHolder.lock.setImageResource(0);
                 viewHolder.img.setImageResource(0);
             } else{
-                int t = position +1;
+                int frameNumber = position +1;
                  // Positions are 0-based and resources are 1-based: position 0 loads frame_1.
-                 int imag = getResources().getIdentifier("frame_" + t, "drawable", getPackageName());
+                 int imag = getResources().getIdentifier("frame_" + frameNumber, "drawable", getPackageName());
 
                 // Thumbnails are decoded at a sixth of the screen size, not at full frame size.
                 Glide.with(self).load(imag).override(screenWidth/6,screenHeight/6).
@@ -807,12 +806,12 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 }
 
                 // Frames 21 to 48 show a lock until they have been unlocked
-                switch (t) {
+                switch (frameNumber) {
                     case 21: case 22: case 23: case 24: case 25: case 26: case 27: case 28: case 29: case 30: case 31: case 32: case 33:
                     case 34: case 35: case 36: case 37: case 38: case 39: case 40: case 41: case 42: case 43: case 44:case 45: case 46:
                     case 47: case 48:
                         try {
-                            if (GetButtonPoints(t)) {
+                            if (GetButtonPoints(frameNumber)) {
                                 viewHolder.lock.setVisibility(View.GONE);
                             } else {
                                 viewHolder.lock.setVisibility(View.VISIBLE);
@@ -1096,30 +1095,30 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     /**
      * ************* Resize ImageView ****************
      */
-    public Bitmap resizeImageToNewSize(Bitmap getScreenshotBitmap, int i, int i2) {
-        // Fits the bitmap inside i x i2 and keeps its aspect ratio by applying the smaller of the
-        // two axis ratios. This can enlarge as well as shrink. Example: 1000x500 into 1080x1920
-        // gives ratios 1.08 and 3.84, so 1.08 is used and the result is 1080x540. Sizes are
-        // truncated to int. A bitmap already exactly i x i2 still comes back as a new scaled copy
-        // of the same size.
-        float f = (float) i;
-        float f2 = (float) i2;
+    public Bitmap resizeImageToNewSize(Bitmap bitmap, int maxWidth, int maxHeight) {
+        // Fits the bitmap inside maxWidth x maxHeight and keeps its aspect ratio by applying the
+        // smaller of the two axis ratios. This can enlarge as well as shrink. Example: 1000x500
+        // into 1080x1920 gives ratios 1.08 and 3.84, so 1.08 is used and the result is 1080x540.
+        // Sizes are truncated to int. A bitmap already exactly maxWidth x maxHeight still comes
+        // back as a new scaled copy of the same size.
+        float newWidth = maxWidth;
+        float newHeight = maxHeight;
 
 
-        int width = getScreenshotBitmap.getWidth();
-        int height = getScreenshotBitmap.getHeight();
-        if (height != i2 || width != i) {
-            float f3 = (float) width;
-            float f4 = f / f3;
-            float f5 = (float) height;
-            float f6 = f2 / f5;
-            if (f4 < f6) {
-                f6 = f4;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        if (height != maxHeight || width != maxWidth) {
+            float srcWidth = width;
+            float widthRatio = newWidth / srcWidth;
+            float srcHeight = height;
+            float scale = newHeight / srcHeight;
+            if (widthRatio < scale) {
+                scale = widthRatio;
             }
-            f = f3 * f6;
-            f2 = f5 * f6;
+            newWidth = srcWidth * scale;
+            newHeight = srcHeight * scale;
         }
-        return Bitmap.createScaledBitmap(getScreenshotBitmap, (int) f, (int) f2, true);
+        return Bitmap.createScaledBitmap(bitmap, (int) newWidth, (int) newHeight, true);
     }
 
     public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHolder> {
@@ -1146,7 +1145,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                imageButton = (ImageButton) itemView.findViewById(R.id.profileframe_button);
+                imageButton = itemView.findViewById(R.id.profileframe_button);
 
 
             }
@@ -1177,7 +1176,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                     params.width = width/3;
                 viewHolder.imageButton.getLayoutParams().height = width/3;
                 int imag = getResources().getIdentifier("sticker_" + (position + 1), "drawable", getPackageName());
-                Glide.with(self).load(imag).override((int) width / 3, (int) width / 3).into(viewHolder.imageButton);
+                Glide.with(self).load(imag).override(width / 3, width / 3).into(viewHolder.imageButton);
                 viewHolder.imageButton.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View v) {
@@ -1257,8 +1256,8 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
             case "frame": {
                 final Dialog dialog = new Dialog(self, R.style.Theme_DialogCustom);
                 dialog.setContentView(R.layout.videoad_allow_dialogbox);
-                Button ok_button = (Button)dialog.findViewById(R.id.dialogButtonyes);
-                Button no_button = (Button)dialog.findViewById(R.id.dialogButton_no);
+                Button ok_button = dialog.findViewById(R.id.dialogButtonyes);
+                Button no_button = dialog.findViewById(R.id.dialogButton_no);
 
                 ok_button.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -1290,8 +1289,8 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 else {
                     final Dialog dialog = new Dialog(self, R.style.Theme_DialogCustom);
                     dialog.setContentView(R.layout.videoad_allow_dialogbox);
-                    Button ok_button = (Button) dialog.findViewById(R.id.dialogButtonyes);
-                    Button no_button = (Button)dialog.findViewById(R.id.dialogButton_no);
+                    Button ok_button = dialog.findViewById(R.id.dialogButtonyes);
+                    Button no_button = dialog.findViewById(R.id.dialogButton_no);
                     ok_button.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             {
@@ -1320,30 +1319,29 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     /**
      * Unlock flags live under button_<n> in their own Button_Points file, separate from Mypref.
      */
-    public void StoreButtonValues(int po) {
-        String s="button_"+po;
+    public void StoreButtonValues(int pos) {
+        String key="button_"+pos;
         SharedPreferences sharedPref = getSharedPreferences("Button_Points", Context.MODE_PRIVATE);
-        SharedPreferences.Editor prefsEditor = sharedPref.edit();
-        prefsEditor.putBoolean(s, true);
-        prefsEditor.apply();
-        prefsEditor.commit();
+        SharedPreferences.Editor editor = sharedPref.edit();
+        editor.putBoolean(key, true);
+        editor.apply();
+        editor.commit();
         return;
     }
     /**
      * Boolean.parseBoolean(null) is false, so an unknown number reads as locked.
      */
-    public boolean GetButtonPoints(int po) {
-        String s="button_"+po;
+    public boolean GetButtonPoints(int pos) {
+        String key="button_"+pos;
         SharedPreferences sharedPref = getSharedPreferences("Button_Points", Context.MODE_PRIVATE);
-        Boolean storedPoints = sharedPref.getBoolean(s, Boolean.parseBoolean(null));
-        return storedPoints;
+        return sharedPref.getBoolean(key, Boolean.parseBoolean(null));
     }
-    public void UnLockDialogBox(View view1,int position)
+    public void UnLockDialogBox(View myView,int position)
     {
         final Dialog dialog = new Dialog(self, R.style.Theme_DialogCustom);
         dialog.setContentView(R.layout.unlock_dialogbox);
-        final Button ok_button = (Button) dialog.findViewById(R.id.dialogButtonyes);
-        final Button no_button = (Button) dialog.findViewById(R.id.dialogButton_no);
+        final Button ok_button = dialog.findViewById(R.id.dialogButtonyes);
+        final Button no_button = dialog.findViewById(R.id.dialogButton_no);
         ok_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 {
@@ -1378,12 +1376,12 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
 
     binding.points.setText("Gain Points: "+points);
     }
-    public void addSelectedImage(int i) {
+    public void addSelectedImage(int imageRes) {
         // The collection hints run before the heap is measured, so the headroom figure is taken
         // after whatever the runtime chose to reclaim.
         freeMemory();  int maxMemo = (int) (Runtime.getRuntime().maxMemory() / 1000024);
-        int usedMemo = (int) ((Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory())) / 1000024);
-        // Memory is counted in units of 1000024 bytes, and usedMemo holds the headroom left below
+        int availableMemo = (int) ((Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory())) / 1000024);
+        // Memory is counted in units of 1000024 bytes, and availableMemo is the headroom left below
         // the heap cap, not the bytes in use. The limit is 20% of the cap, and the tenth is
         // truncated before doubling. Example: a 256,000,000-byte cap gives maxMemo 255 and limit
         // 25 * 2 = 50. With 210,000,000 bytes in use the headroom is 45, so the sticker is
@@ -1391,7 +1389,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         int limit = (maxMemo / 10) * 2;
 
         // Refuse a new sticker when less than a fifth of the heap is still available
-        if (usedMemo < limit) {
+        if (availableMemo < limit) {
             deleteCache(EditActivity.this);   Runtime.getRuntime().runFinalization();   Runtime.getRuntime().gc();
             AlertDialog.Builder builder = new AlertDialog.Builder(EditActivity.this);
             builder.setTitle("Alert Message");
@@ -1400,7 +1398,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
             builder.show();
         } else {
             final StickerView view = new StickerView(getApplicationContext());
-            view.setImageResource(i);
+            view.setImageResource(imageRes);
             view.setOperationListener(new StickerView.OperationListener() {
                 @Override
                 public void onDeleteClick() {
@@ -1446,9 +1444,9 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
 
             // Each sticker fills rootRelative, so it is clipped to the frame area and included in
             // the screenshot.
-            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            binding.rootRelative.addView(view, lp1);
+            binding.rootRelative.addView(view, lp);
             // mViews is the sticker count used by the limit check.
             mViews.add(view);
             setCurrentEdit(view);
@@ -1467,9 +1465,9 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     public Bitmap getScreenShot() {
         View view = findViewById(R.id.rootRelative);
         view.setDrawingCacheEnabled(true);
-        Bitmap toTransform = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap cacheCopy = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
-        Bitmap bitmap = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(cacheCopy.getWidth(), cacheCopy.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
 
         return bitmap;
@@ -1484,7 +1482,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         File file;
         Random rand = new Random();
 
-        int q = rand.nextInt(1000);
+        int suffix = rand.nextInt(1000);
         Uri uri = null;
         try {
             // From Q on, the image goes through MediaStore into Pictures/HoliPhotoFrames. Older
@@ -1493,7 +1491,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 ContentResolver resolver = EditActivity.this.getContentResolver();
 
                 ContentValues contentValues = new ContentValues();
-                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "HoliPhotoFrames_" + q + ".png");
+                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "HoliPhotoFrames_" + suffix + ".png");
 
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
 
@@ -1515,11 +1513,11 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    file = new File(file, String.format("%s_%d.png", "HoliPhotoFrames", q));
+                    file = new File(file, String.format("%s_%d.png", "HoliPhotoFrames", suffix));
                     // If the name is taken, the next free number is used, so no earlier picture is
                     // overwritten.
                     while (file.exists()) {
-                        file = new File(file.getParentFile(), String.format("%s_%d.png", "HoliPhotoFrames", ++q));
+                        file = new File(file.getParentFile(), String.format("%s_%d.png", "HoliPhotoFrames", ++suffix));
                     }
 
                     try (FileOutputStream fOut = new FileOutputStream(file)) {
@@ -1756,14 +1754,14 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     /**
-     * a is used both as the brightness offset and as the overlay depth. r, g and b are the overlay
-     * colour as 0 to 1 fractions.
+     * amount is used both as the brightness offset and as the overlay depth. r, g and b are the
+     * overlay colour as 0 to 1 fractions.
      */
-    void changeConstraints(int a, float r, float g, float b)
+    void changeConstraints(int amount, float r, float g, float b)
     {
 
-        filter.addSubFilter(new BrightnessSubfilter(a));
-        filter.addSubFilter(new ColorOverlaySubfilter(a, r, g, b));
+        filter.addSubFilter(new BrightnessSubfilter(amount));
+        filter.addSubFilter(new ColorOverlaySubfilter(amount, r, g, b));
     }
 
     static {
@@ -1832,11 +1830,11 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
      }
 
     /**
-     * unlockedCount rises on every call, whether or not vid was already set. A value of 28 is what
+     * unlockedCount rises on every call, whether or not key was already set. A value of 28 is what
      * hides the reward panels.
      */
-    public void editSharedPreferences(final String vid) {
-        prefsEditor.putBoolean(vid, true);
+    public void editSharedPreferences(final String key) {
+        prefsEditor.putBoolean(key, true);
         unlockedCount ++;
         prefsEditor.putInt("unlocked_edit", unlockedCount);
         prefsEditor.apply();
