@@ -143,7 +143,6 @@ public class ChooseOption extends AppCompatActivity {
      * Android prefixes that directory name with "app_".
      */
     private String saveToInternalStorage(Bitmap bitmapImage) {
-        Bitmap rsBitImg = bitmapImage;
         ContextWrapper cw = new ContextWrapper(getApplicationContext());
         File directory = cw.getDir("HoliPhotoFrames", Context.MODE_PRIVATE);
         File mypath = new File(directory, "temp_img.png");
@@ -151,7 +150,7 @@ public class ChooseOption extends AppCompatActivity {
         try {
             fos = new FileOutputStream(mypath);
             // Use the compress method on the BitMap object to write image to the OutputStream
-            rsBitImg.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -377,8 +376,7 @@ public class ChooseOption extends AppCompatActivity {
                 if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
                     // The result Intent is not read here. The photo is at the Uri chosen before
                     // the camera started.
-                    Uri uri = selectedImageUri;
-                    try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+                    try (InputStream inputStream = getContentResolver().openInputStream(selectedImageUri)) {
                         bitmap = BitmapFactory.decodeStream(inputStream);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -504,11 +502,11 @@ public class ChooseOption extends AppCompatActivity {
         if (AdmobConsent.sharedPreferences_consent != null) {
             if (AdmobConsent.sharedPreferences_consent.getBoolean("consent", false)) {
                 if (isConnectingToInternet()) {
-                    bannerAd = (AdView) findViewById(R.id.banner_ad_adapting);
-                    AdRequest adRequest1 = new
+                    bannerAd = findViewById(R.id.banner_ad_adapting);
+                    AdRequest adRequest = new
                             AdRequest.Builder()
                             .build();
-                    bannerAd.loadAd(adRequest1);
+                    bannerAd.loadAd(adRequest);
                 }
                 AdmobNativeAddLoad();
             }
@@ -544,7 +542,6 @@ public class ChooseOption extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ChooseOption context = ChooseOption.this;
-                int sdkVersion = context.sdkVersion;
                 MyApplicationClass.isadopen = true;
                 // API 19 and below use the plain capture Intent. Newer versions write to a
                 // FileProvider file, and the result handler branches on the same version split.
@@ -709,17 +706,15 @@ public class ChooseOption extends AppCompatActivity {
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Bundle bundle =
-                savedInstanceState;
         // Restores the camera output Uri saved in onSaveInstanceState, so the API 20+ result
         // branch still knows which file to open.
-        selectedImageUri = bundle.getParcelable("picUri");
+        selectedImageUri = savedInstanceState.getParcelable("picUri");
     }
 
     @Override
     public final void onResume() {
         binding.done.setClickable(true);
-        TimerTask stuff = new TimerTask() {
+        TimerTask portraitTask = new TimerTask() {
             @Override
             public void run() {
                 setRequestedOrientation(
@@ -730,7 +725,7 @@ public class ChooseOption extends AppCompatActivity {
         // every 200 ms from a Timer thread, until onPause cancels it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             timer = new Timer();
-            timer.schedule(stuff, 0, 200);
+            timer.schedule(portraitTask, 0, 200);
         }
         MyApplicationClass.isadopen = false;
         super.onResume();

@@ -193,10 +193,10 @@ public class GreetingsActivity extends AppCompatActivity
         switch (category)
         {
             case "images":
-                String resId="greet_" + value;
+                String greetingName="greet_" + value;
                 // getIdentifier returns 0 when no drawable of that name exists. For example, value
                 // 3 looks up greet_3.
-                greetingResId=getResources().getIdentifier(resId, "drawable", getPackageName());
+                greetingResId=getResources().getIdentifier(greetingName, "drawable", getPackageName());
                 Glide.with(this).asBitmap().load(greetingResId).into(new CustomTarget<Bitmap>()
                 {
                     @Override
@@ -897,7 +897,7 @@ public class GreetingsActivity extends AppCompatActivity
         int imageId=new Random().nextInt(1000);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
-            InputStream url;
+            InputStream in;
             ByteArrayOutputStream baos;
             try
             {
@@ -908,9 +908,9 @@ public class GreetingsActivity extends AppCompatActivity
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/HoliPhotoFrames");
                 String gifName="gif_" + value;
                 Log.d(logTag, "on do in background, url open connection");
-                url = getResources().getAssets().open(gifName + ".gif");
+                in = getResources().getAssets().open(gifName + ".gif");
                 Log.d(logTag, "on do in background, url get input stream");
-                BufferedInputStream bis = new BufferedInputStream(url);
+                BufferedInputStream bis = new BufferedInputStream(in);
                 Log.d(logTag, "on do in background, create buffered input stream");
                 baos = new ByteArrayOutputStream();
                 Log.d(logTag, "on do in background, create buffered array output stream");
@@ -932,7 +932,7 @@ public class GreetingsActivity extends AppCompatActivity
                     e.printStackTrace();
                 }
                 Log.d(logTag, "on do in background, write to fos");
-                url.close();
+                in.close();
                 Log.d(logTag, "on do in background, done write to fos");
             }
             catch (Exception ignored)
@@ -955,9 +955,9 @@ public class GreetingsActivity extends AppCompatActivity
                 long startTime = System.currentTimeMillis();
                 String gifName="gif_" + value;
                 Log.d(logTag, "on do in background, url open connection");
-                InputStream url = getResources().getAssets().open(gifName + ".gif");
+                InputStream in = getResources().getAssets().open(gifName + ".gif");
                 Log.d(logTag, "on do in background, url get input stream");
-                BufferedInputStream bis = new BufferedInputStream(url);
+                BufferedInputStream bis = new BufferedInputStream(in);
                 Log.d(logTag, "on do in background, create buffered input stream");
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 Log.d(logTag, "on do in background, create buffered array output stream");
@@ -975,7 +975,7 @@ public class GreetingsActivity extends AppCompatActivity
                 Log.d(logTag, "on do in background, write to fos");
                 fos.flush();
                 fos.close();
-                url.close();
+                in.close();
                 Log.d(logTag, "on do in background, done write to fos");
                 // Registers the GIF with the media store in the same way as saveBitmap, again
                 // returning the file URI.

@@ -66,8 +66,7 @@ public class GreetingsGridActivity extends AppCompatActivity {
         setContentView(R.layout.activity_greetings_grid);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_greetings_grid);
 
-        Window w = getWindow();
-        w.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // With no consent preferences yet, the consent flow is started and no ads load on this
         // visit. With consent stored as false, nothing is loaded either.
         SharedPreferences sharedPreferences_consent = AdmobConsent.sharedPreferences_consent;
@@ -123,8 +122,8 @@ public class GreetingsGridActivity extends AppCompatActivity {
             new AdmobConsent(GreetingsGridActivity.this);
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        screenWidth = (int) metrics.widthPixels;
-        screenHeight = (int) metrics.heightPixels;
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
 
         // The "cat" extra must always be present: a switch on a null String throws
         // NullPointerException. "greetings" shows the image grid, "gif" shows the GIF grid, and
@@ -249,12 +248,12 @@ public class GreetingsGridActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull final GreetingsGridActivity.FramesAdapter.MyViewHolder holder, final int i) {
+        public void onBindViewHolder(@NonNull final GreetingsGridActivity.FramesAdapter.MyViewHolder holder, final int position) {
             // Drawables are numbered from 1: position 0 loads greet_1 and position 35 loads
             // greet_36. getItemCount must match the number of greet_N drawables.
-            int id = i + 1;
+            int greetingNumber = position + 1;
             String image_name = "greet_";
-            switch (id) {
+            switch (greetingNumber) {
                 case 1:
                     break;
                 case 2:
@@ -332,7 +331,7 @@ public class GreetingsGridActivity extends AppCompatActivity {
             // Half the screen width fills one of the two columns, e.g. 1080 px wide gives 540 px
             // cells.
             holder.image.getLayoutParams().width = screenWidth / 2;
-            int resId = getResources().getIdentifier(image_name + id, "drawable", getPackageName());
+            int resId = getResources().getIdentifier(image_name + greetingNumber, "drawable", getPackageName());
             // The decoded bitmap is capped at half the screen in each direction, e.g. 1080x2340
             // gives at most 540x1170.
             Glide.with(GreetingsGridActivity.this)
@@ -346,7 +345,7 @@ public class GreetingsGridActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // The image grid passes a 1-based index, matching the drawable number. The GIF
                     // grid passes a 0-based one.
-                    selectedIndex = i + 1;
+                    selectedIndex = position + 1;
                     if (!isApplicationSentToBackground(GreetingsGridActivity.this.getApplicationContext())) {
 
                         Intent intent = new Intent(GreetingsGridActivity.this, GreetingsActivity.class);
@@ -425,7 +424,7 @@ public class GreetingsGridActivity extends AppCompatActivity {
 
         /**
          * Asset GIFs are numbered from 0, gif_0 to gif_5. The adapter's item count must stay equal
-         * to this list's size, or get(i) throws IndexOutOfBoundsException.
+         * to this list's size, or get(position) throws IndexOutOfBoundsException.
          */
         private List<String> loadGifs() {
             List<String> gifpathlist = new ArrayList<>();
@@ -449,7 +448,7 @@ public class GreetingsGridActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull final GreetingsGridActivity.GifsAdapter.MyViewHolder1 holder, final int i) {
+        public void onBindViewHolder(@NonNull final GreetingsGridActivity.GifsAdapter.MyViewHolder1 holder, final int position) {
             // dp to px with rounding: at density 2.75, 150 dp is 150*2.75+0.5 = 413 px and 180 dp
             // is 495 px.
             float density = getResources().getDisplayMetrics().density;
@@ -461,7 +460,7 @@ public class GreetingsGridActivity extends AppCompatActivity {
 
             Glide.with(GreetingsGridActivity.this)
                     .asGif()
-                    .load((String) gifPaths.get(i))
+                    .load((String) gifPaths.get(position))
                     .into(holder.imageButton);
 
             holder.imageButton.setOnClickListener(new View.OnClickListener() {
@@ -469,7 +468,7 @@ public class GreetingsGridActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // 0-based to match gif_N. GreetingsActivity reads "value" together with
                     // "category" to choose the source.
-                    selectedIndex = i;
+                    selectedIndex = position;
                     if (!isApplicationSentToBackground(GreetingsGridActivity.this.getApplicationContext())) {
 
                         Intent intent = new Intent(GreetingsGridActivity.this, GreetingsActivity.class);
