@@ -362,18 +362,18 @@ public class DpActivity extends AppCompatActivity{
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(self, R.style.Theme_DialogCustom);
                 dialog.setContentView(R.layout.getpoit_dialog);
-                Button dialogButton = dialog.findViewById(R.id.dialogButtonyes);
-                Button dialogButton2 = dialog.findViewById(R.id.dialogButton_no);
-                dialogButton.setOnClickListener(new View.OnClickListener() {
+                Button yesButton = dialog.findViewById(R.id.dialogButtonyes);
+                Button noButton = dialog.findViewById(R.id.dialogButton_no);
+                yesButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
                         LoadAds36();
                     }
                 });
-                dialogButton2.setOnClickListener(new View.OnClickListener() {
+                noButton.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         dialog.cancel();
                     }
                 });
@@ -392,18 +392,18 @@ public class DpActivity extends AppCompatActivity{
 
         framesAdapter = new FramesAdapter(this);
         // One row laid out horizontally, so each strip scrolls sideways.
-        GridLayoutManager gridLayoutManager =new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.HORIZONTAL, false);
-        binding.scrollViewImagesFrames.setLayoutManager(gridLayoutManager);
+        GridLayoutManager framesLayoutManager =new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.HORIZONTAL, false);
+        binding.scrollViewImagesFrames.setLayoutManager(framesLayoutManager);
         binding.scrollViewImagesFrames.setAdapter(framesAdapter);
 
         stickerAdapter = new StickerAdapter(this);
-        GridLayoutManager gridLayoutManager1 =new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.HORIZONTAL, false);
-        binding.scrollViewStickers.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager stickersLayoutManager =new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.HORIZONTAL, false);
+        binding.scrollViewStickers.setLayoutManager(stickersLayoutManager);
         binding.scrollViewStickers.setAdapter(stickerAdapter);
 
         // Filter1 is the "original" choice and starts highlighted, matching currentFilter being
         // null.
-        selectedFilterButton =(ImageButton) findViewById(R.id.Filter1);
+        selectedFilterButton =findViewById(R.id.Filter1);
         selectedFilterButton.setBackgroundResource(R.drawable.transparent_bg);
 
         // Both values are screenWidth, publishing the square canvas size through
@@ -415,11 +415,11 @@ public class DpActivity extends AppCompatActivity{
 
         // The extra names a directory that must hold temp_img.png; the lines after the catch read
         // the bitmap's size directly, so without it the screen closes.
-        final String uri = getIntent().getStringExtra("image_Uri");
+        final String imageDir = getIntent().getStringExtra("image_Uri");
 
         try {
-            File d = new File(uri,"temp_img.png");
-            final FileInputStream fis = new FileInputStream(d);
+            File imageFile = new File(imageDir,"temp_img.png");
+            final FileInputStream fis = new FileInputStream(imageFile);
             photoBitmap = BitmapFactory.decodeStream(fis);
             fis.close();
         } catch (IOException e) {
@@ -451,16 +451,16 @@ public class DpActivity extends AppCompatActivity{
         checkImageRotation(photoBitmap);
 
         // Worked example at the starting scale of 1: for a 1200-wide photo mFocusX is 600 and
-        // focusX is 600, so Xtranslate is 0 and the photo starts at the view's origin; the
+        // scaledImageCenterX is 600, so Xtranslate is 0 and the photo starts at the view's origin; the
         // fallback below only runs when Xtranslate falls outside 0..screenWidth.
         mFocusX = mImageWidth/2f;
         mFocusY = mImageHeight/2f;
         binding.bottom.setOnTouchListener(mTouchListener1);
-        float focusX = mImageWidth * mScaleFactor / 2f;
-        float focusY = mImageHeight * mScaleFactor / 2f;
+        float scaledImageCenterX = mImageWidth * mScaleFactor / 2f;
+        float scaledImageCenterY = mImageHeight * mScaleFactor / 2f;
         mMatrix.postScale(mScaleFactor,mScaleFactor);
-        float Xtranslate = mFocusX - focusX;
-        float Ytranslate = mFocusY - focusY;
+        float Xtranslate = mFocusX - scaledImageCenterX;
+        float Ytranslate = mFocusY - scaledImageCenterY;
         if (Xtranslate < 0 || Xtranslate > screenWidth) {
             Xtranslate = screenWidth / 2f;
             Ytranslate = screenHeight / 2f;
@@ -496,8 +496,7 @@ public class DpActivity extends AppCompatActivity{
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
-                        Bitmap copy = resource.copy(resource.getConfig(),true);
-                        topBitmap =copy;
+                        topBitmap = resource.copy(resource.getConfig(),true);
                         // Sizes are read only after the canvas has been laid out, since measured
                         // width and height are zero before that.
                         notifyWhenMeasured(binding.rootRelative, new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -693,12 +692,12 @@ public class DpActivity extends AppCompatActivity{
      * Hands edit focus to a new sticker; the previous one is turned off first so at most one
      * sticker is in edit mode. The argument must not be null.
      */
-    private void setCurrentEdit(StickerView mCurrentView){
+    private void setCurrentEdit(StickerView currentView){
         if (this.mCurrentView != null) {
             this.mCurrentView.setInEdit(false);
         }
-        this.mCurrentView = mCurrentView;
-        mCurrentView.setInEdit(true);
+        this.mCurrentView = currentView;
+        currentView.setInEdit(true);
     }
 
     /**
@@ -742,112 +741,112 @@ public class DpActivity extends AppCompatActivity{
      * Static accessors that take the activity as an argument; the gesture listeners and adapters
      * reach the private fields only through these.
      */
-    public final static int getImageWidth(DpActivity DpActivity) {
-        return DpActivity.mImageWidth;
+    public final static int getImageWidth(DpActivity activity) {
+        return activity.mImageWidth;
     }
 
-    public final static float getScaleFactor(DpActivity DpActivity) {
-        return DpActivity.mScaleFactor;
+    public final static float getScaleFactor(DpActivity activity) {
+        return activity.mScaleFactor;
     }
 
-    public final static int getImageHeight(DpActivity DpActivity) {
-        return DpActivity.mImageHeight;
+    public final static int getImageHeight(DpActivity activity) {
+        return activity.mImageHeight;
     }
 
-    public final static float getRotationDegrees(DpActivity DpActivity) {
-        return DpActivity.mRotationDegrees;
+    public final static float getRotationDegrees(DpActivity activity) {
+        return activity.mRotationDegrees;
     }
 
-    public final static int getAlpha(DpActivity DpActivity) {
-        return DpActivity.mAlpha;
+    public final static int getAlpha(DpActivity activity) {
+        return activity.mAlpha;
     }
 
-    public final static float getFocusX(DpActivity DpActivity) {
-        return DpActivity.mFocusX;
+    public final static float getFocusX(DpActivity activity) {
+        return activity.mFocusX;
     }
 
-    public final static float getFocusY(DpActivity DpActivity) {
-        return DpActivity.mFocusY;
+    public final static float getFocusY(DpActivity activity) {
+        return activity.mFocusY;
     }
 
-    public final static StickerView getCurrentView(DpActivity DpActivity) {
-        return DpActivity.mCurrentView;
+    public final static StickerView getCurrentView(DpActivity activity) {
+        return activity.mCurrentView;
     }
 
-    public final static ArrayList getViews(DpActivity DpActivity) {
-        return DpActivity.mViews;
+    public final static ArrayList getViews(DpActivity activity) {
+        return activity.mViews;
     }
 
-    public final static ScaleGestureDetector getScaleDetector(DpActivity DpActivity) {
-        return DpActivity.mScaleDetector;
+    public final static ScaleGestureDetector getScaleDetector(DpActivity activity) {
+        return activity.mScaleDetector;
     }
 
-    public final static RotateGestureDetector getRotateDetector(DpActivity DpActivity) {
-        return DpActivity.mRotateDetector;
+    public final static RotateGestureDetector getRotateDetector(DpActivity activity) {
+        return activity.mRotateDetector;
     }
 
-    public final static MoveGestureDetector getMoveDetector(DpActivity DpActivity) {
-        return DpActivity.mMoveDetector;
+    public final static MoveGestureDetector getMoveDetector(DpActivity activity) {
+        return activity.mMoveDetector;
     }
 
-    public final static ShoveGestureDetector getShoveDetector(DpActivity DpActivity) {
-        return DpActivity.mShoveDetector;
+    public final static ShoveGestureDetector getShoveDetector(DpActivity activity) {
+        return activity.mShoveDetector;
     }
 
-    public final static Matrix getMatrix(DpActivity DpActivity) {
-        return DpActivity.mMatrix;
+    public final static Matrix getMatrix(DpActivity activity) {
+        return activity.mMatrix;
     }
 
-    public final static void setScaleFactor(DpActivity DpActivity, float scaleFactor) {
-        DpActivity.mScaleFactor = scaleFactor;
+    public final static void setScaleFactor(DpActivity activity, float scaleFactor) {
+        activity.mScaleFactor = scaleFactor;
     }
 
     /**
      * Multiplicative, so successive pinch events compound; ScaleListener clamps the product
      * afterwards.
      */
-    public final static void scaleBy(DpActivity DpActivity, float scaleFactor) {
-        DpActivity.mScaleFactor *= scaleFactor;
+    public final static void scaleBy(DpActivity activity, float scaleFactor) {
+        activity.mScaleFactor *= scaleFactor;
     }
 
     /**
      * Subtracts, so a positive detector delta turns the photo the opposite way in the matrix.
      */
-    public final static void rotateBy(DpActivity DpActivity, float degrees) {
-        DpActivity.mRotationDegrees -= degrees;
+    public final static void rotateBy(DpActivity activity, float degrees) {
+        activity.mRotationDegrees -= degrees;
     }
 
     /**
      * Adds raw pixel deltas, so the photo's centre follows the finger one-to-one.
      */
-    public final static void moveFocusX(DpActivity DpActivity, float x) {
-        DpActivity.mFocusX += x;
+    public final static void moveFocusX(DpActivity activity, float x) {
+        activity.mFocusX += x;
     }
 
-    public final static void moveFocusY(DpActivity DpActivity, float y) {
-        DpActivity.mFocusY += y;
+    public final static void moveFocusY(DpActivity activity, float y) {
+        activity.mFocusY += y;
     }
 
-    public final static void setAlpha(DpActivity DpActivity, int alpha) {
-        DpActivity.mAlpha = alpha;
+    public final static void setAlpha(DpActivity activity, int alpha) {
+        activity.mAlpha = alpha;
     }
 
     /**
      * Compound assignment narrows the float sum back to int by truncation: 250 plus 2.7 gives 252.
      */
-    public final static void changeAlpha(DpActivity DpActivity, float change) {
-        DpActivity.mAlpha += change;
+    public final static void changeAlpha(DpActivity activity, float change) {
+        activity.mAlpha += change;
     }
 
-    public final static void setCurrentView(DpActivity DpActivity, StickerView currentView) {
-        DpActivity.mCurrentView = currentView;
+    public final static void setCurrentView(DpActivity activity, StickerView currentView) {
+        activity.mCurrentView = currentView;
     }
 
     /**
      * Used by StickerAdapter, which only holds the resource id.
      */
-    public static void addSticker(DpActivity DpActivity, int id){
-        DpActivity.addStickerView(id);
+    public static void addSticker(DpActivity activity, int id){
+        activity.addStickerView(id);
     }
 
     /**
@@ -859,12 +858,12 @@ public class DpActivity extends AppCompatActivity{
 
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void onNativeAdLoaded(NativeAd nativeAd2) {
+                    public void onNativeAdLoaded(NativeAd loadedAd) {
 
                         if (nativeAd != null) {
                             nativeAd.destroy();
                         }
-                        nativeAd = nativeAd2;
+                        nativeAd = loadedAd;
                         FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder2);
                         NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
                         if (nativeAd != null && frameLayout != null) {
@@ -896,10 +895,10 @@ public class DpActivity extends AppCompatActivity{
 
         InterstitialAd.load(this, getResources().getString(R.string.splashscreenad), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
-                interstitialAd = interstitialAd1;
-                MyApplicationClass.interstitialAd_admob = interstitialAd1;
-                interstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
+            public void onAdLoaded(@NonNull InterstitialAd loadedAd) {
+                interstitialAd = loadedAd;
+                MyApplicationClass.interstitialAd_admob = loadedAd;
+                loadedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         interstitialAd = null;
@@ -969,9 +968,8 @@ public class DpActivity extends AppCompatActivity{
      */
     public boolean GetButtonPoints(int value) {
         String reciptKey = "profile_"+value;
-        SharedPreferences spn = getSharedPreferences("Profile_points", 0);
-        boolean lock = spn.getBoolean(reciptKey, Boolean.parseBoolean(null));
-        return lock;
+        SharedPreferences pointsPrefs = getSharedPreferences("Profile_points", 0);
+        return pointsPrefs.getBoolean(reciptKey, Boolean.parseBoolean(null));
     }
 
     /**
@@ -980,8 +978,8 @@ public class DpActivity extends AppCompatActivity{
      */
     public void StoreButtonValues(int value){
         String reciptKey = "profile_"+value;
-        SharedPreferences spn = getSharedPreferences("Profile_points", 0);
-        SharedPreferences.Editor editor = spn.edit();
+        SharedPreferences pointsPrefs = getSharedPreferences("Profile_points", 0);
+        SharedPreferences.Editor editor = pointsPrefs.edit();
         editor.putBoolean(reciptKey,true);
         editor.apply();
         editor.commit();
@@ -994,11 +992,11 @@ public class DpActivity extends AppCompatActivity{
     public void LockImage(View view, final int value) {
         final Dialog dialog = new Dialog(self, R.style.Theme_DialogCustom);
         dialog.setContentView(R.layout.videoad_allow_dialogbox);
-        Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonyes);
-        Button dialogButton2 = (Button) dialog.findViewById(R.id.dialogButton_no);
-        dialogButton.setOnClickListener(new View.OnClickListener() {
+        Button yesButton = dialog.findViewById(R.id.dialogButtonyes);
+        Button noButton = dialog.findViewById(R.id.dialogButton_no);
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.cancel();
                 if (isConnectingToInternet().equals(true)) {
                     showRewardAd1();
@@ -1007,9 +1005,9 @@ public class DpActivity extends AppCompatActivity{
                 }
             }
         });
-        dialogButton2.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.cancel();
             }
         });
@@ -1035,20 +1033,20 @@ public class DpActivity extends AppCompatActivity{
     public void UnLockDialogBox(View view, final int value) {
         final Dialog dialog = new Dialog(self, R.style.Theme_DialogCustom);
         dialog.setContentView(R.layout.unlock_dialogbox);
-        Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonyes);
-        Button dialogButton2 = (Button) dialog.findViewById(R.id.dialogButton_no);
-        dialogButton.setOnClickListener(new View.OnClickListener() {
+        Button yesButton = dialog.findViewById(R.id.dialogButtonyes);
+        Button noButton = dialog.findViewById(R.id.dialogButton_no);
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 PointsReduse();
                 setResource(value);
                 StoreButtonValues(value);
                 dialog.dismiss();
             }
         });
-        dialogButton2.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.cancel();
             }
         });
@@ -1133,7 +1131,7 @@ public class DpActivity extends AppCompatActivity{
 
         @NonNull
         @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup viewGroup,int i)
+        public MyViewHolder onCreateViewHolder(ViewGroup viewGroup,int viewType)
         {
             View view ;
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup
@@ -1273,16 +1271,14 @@ public class DpActivity extends AppCompatActivity{
 
         @NonNull
         @Override
-        public StickerAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup,int i)
+        public StickerAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup,int viewType)
         {
             View view ;
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup
                     .getContext());
             view = layoutInflater.inflate(R.layout.scrollstickerlist,
                     viewGroup, false);
-            StickerAdapter.MyViewHolder viewHolder = new StickerAdapter.MyViewHolder(view);
-
-            return viewHolder;
+            return new StickerAdapter.MyViewHolder(view);
         }
 
         @SuppressLint("ResourceType")
@@ -1352,9 +1348,9 @@ public class DpActivity extends AppCompatActivity{
         @Override
         public boolean onMove(MoveGestureDetector detector) {
             // The focus delta moves the point the image centre is placed on in mTouchListener1.
-            PointF d = detector.getFocusDelta();
-            moveFocusX(DpActivity.this, d.x);
-            moveFocusY(DpActivity.this, d.y);
+            PointF focusDelta = detector.getFocusDelta();
+            moveFocusX(DpActivity.this, focusDelta.x);
+            moveFocusY(DpActivity.this, focusDelta.y);
             return true;
         }
     }
@@ -1394,11 +1390,11 @@ public class DpActivity extends AppCompatActivity{
             }
 
             @Override
-            public void onEdit(StickerView stickerView2) {
+            public void onEdit(StickerView editedSticker) {
                 // Assumes a current sticker exists; addStickerView always sets one before any
                 // sticker can report an edit.
                 getCurrentView(DpActivity.this).setInEdit(false);
-                setCurrentView(DpActivity.this,stickerView2);
+                setCurrentView(DpActivity.this,editedSticker);
                 changeColors();
                 getCurrentView(DpActivity.this).setInEdit(true);
                 if (stickerDeleted) {
@@ -1439,16 +1435,14 @@ public class DpActivity extends AppCompatActivity{
      * Fits the photo into the screen size and makes scaledBitmap, currentBitmap and originalBitmap
      * all point to that one result; on an exception it retries from photoBitmap.
      */
-    public void checkImageRotation(Bitmap b1) {
+    public void checkImageRotation(Bitmap photo) {
 
         try {
-            Bitmap b = resizeImageToNewSize(b1,screenWidth,screenHeight);
-            scaledBitmap = b;
+            scaledBitmap = resizeImageToNewSize(photo,screenWidth,screenHeight);
             currentBitmap = scaledBitmap;
             originalBitmap = currentBitmap;
         }catch (Exception e){
-            Bitmap b = resizeImageToNewSize(photoBitmap,screenWidth,screenHeight);
-            scaledBitmap = b;
+            scaledBitmap = resizeImageToNewSize(photoBitmap,screenWidth,screenHeight);
             currentBitmap = scaledBitmap;
             originalBitmap = currentBitmap;
         }
@@ -1478,13 +1472,13 @@ public class DpActivity extends AppCompatActivity{
     public Bitmap getScreenShot() {
         View view = findViewById(R.id.rootRelative);
         view.setDrawingCacheEnabled(true);
-        Bitmap bitmap = view.getDrawingCache();
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap);
+        Bitmap cacheBitmap = view.getDrawingCache();
+        Bitmap cacheCopy = Bitmap.createBitmap(cacheBitmap);
         view.setDrawingCacheEnabled(false);
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap2.getWidth(), bitmap2.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas1 = new Canvas(bitmap1);
-        view.draw(canvas1);
-        return bitmap1;
+        Bitmap screenShot = Bitmap.createBitmap(cacheCopy.getWidth(), cacheCopy.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screenShot);
+        view.draw(canvas);
+        return screenShot;
     }
 
     /**
@@ -1523,7 +1517,7 @@ public class DpActivity extends AppCompatActivity{
      * Mirrors by scaling one axis by -1. Example: flipHorizontal maps pixel x to width-1-x, so the
      * left edge ends up on the right.
      */
-    public Bitmap flip(Bitmap d, int orientation) {
+    public Bitmap flip(Bitmap source, int orientation) {
         Matrix m = new Matrix();
         if (orientation == flipVertical) {
 
@@ -1538,8 +1532,7 @@ public class DpActivity extends AppCompatActivity{
 
         // createBitmap with a matrix and filter true returns a new bitmap; the source is not
         // changed.
-        Bitmap src = Bitmap.createBitmap(d, 0, 0, d.getWidth(), d.getHeight(), m, true);
-        return src;
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), m, true);
     }
 
     /**
@@ -1721,8 +1714,7 @@ public class DpActivity extends AppCompatActivity{
         service.execute(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = screenShot;
-                savedUri =saveBitmap(bitmap);
+                savedUri =saveBitmap(screenShot);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1771,13 +1763,13 @@ public class DpActivity extends AppCompatActivity{
      */
     public Uri saveBitmap(Bitmap bitmap) {
         Random rnd = new Random();
-        int i = rnd.nextInt(1000);
+        int fileNumber = rnd.nextInt(1000);
         Uri imageUri = null;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 final ContentResolver resolver = getContentResolver();
                 final ContentValues contentValues = new ContentValues();
-                final String displayName = "HoliPhotoFrames_" + i + ".png";
+                final String displayName = "HoliPhotoFrames_" + fileNumber + ".png";
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
                 // RELATIVE_PATH places the image in a subfolder of Pictures without direct file
@@ -1806,12 +1798,12 @@ public class DpActivity extends AppCompatActivity{
                 final String fileName = String.format(
                         "%s_%d.png",
                         "HoliPhotoFrames",
-                        i
+                        fileNumber
                 );
                 File bitmapFile = new File(folder, fileName);
                 // A name already taken by an earlier save moves on to the next free number.
                 while (bitmapFile.exists()) {
-                    bitmapFile = new File(folder, String.format("%s_%d.png", "HoliPhotoFrames", ++i));
+                    bitmapFile = new File(folder, String.format("%s_%d.png", "HoliPhotoFrames", ++fileNumber));
                 }
                 try (FileOutputStream fos = new FileOutputStream(bitmapFile)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -1954,9 +1946,9 @@ public class DpActivity extends AppCompatActivity{
     public boolean isApplicationSentToBackground(final Context context){
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningTaskInfo> alr = am.getRunningTasks(1);
-            if (!alr.isEmpty()) {
-                ComponentName topActivity = alr.get(0).topActivity;
+            List<ActivityManager.RunningTaskInfo> runningTasks = am.getRunningTasks(1);
+            if (!runningTasks.isEmpty()) {
+                ComponentName topActivity = runningTasks.get(0).topActivity;
                 if (!topActivity.getPackageName().equals(context.getPackageName())){
                     return true;
                 }
