@@ -451,8 +451,8 @@ public class DpActivity extends AppCompatActivity{
         checkImageRotation(photoBitmap);
 
         // Worked example at the starting scale of 1: for a 1200-wide photo mFocusX is 600 and
-        // scaledImageCenterX is 600, so Xtranslate is 0 and the photo starts at the view's origin; the
-        // fallback below only runs when Xtranslate falls outside 0..screenWidth.
+        // scaledImageCenterX is 600, so Xtranslate is 0 and the photo starts at the view's origin;
+        // the fallback below only runs when Xtranslate falls outside 0..screenWidth.
         mFocusX = mImageWidth/2f;
         mFocusY = mImageHeight/2f;
         binding.bottom.setOnTouchListener(mTouchListener1);
