@@ -171,8 +171,8 @@ public class PortraitActivity extends AppCompatActivity {
      */
     public com.zomato.photofilters.imageprocessors.Filter currentFilter = null;
 
-    private void setCurrentView(StickerView stickerView1) {
-        mCurrentView = stickerView1;
+    private void setCurrentView(StickerView stickerView) {
+        mCurrentView = stickerView;
     }
 
     /**
@@ -184,22 +184,22 @@ public class PortraitActivity extends AppCompatActivity {
      */
     public boolean GetButtonPoints(int no) {
 
-        boolean btn = true;
+        boolean unlocked = true;
         switch (category) {
             case "frames":
                 SharedPreferences prefs = getSharedPreferences("Button_Points",
                         Context.MODE_PRIVATE);
                 // Boolean.parseBoolean(null) is false, so an item whose key was never stored reads
                 // as locked.
-                btn = prefs.getBoolean("button_" + no, Boolean.parseBoolean(null));
+                unlocked = prefs.getBoolean("button_" + no, Boolean.parseBoolean(null));
                 break;
             default:
                 SharedPreferences prefs1 = getSharedPreferences("Portrait_points", Context.MODE_PRIVATE);
-                btn = prefs1.getBoolean("portrait_" + no, Boolean.parseBoolean(null));
+                unlocked = prefs1.getBoolean("portrait_" + no, Boolean.parseBoolean(null));
 
                 break;
         }
-        return btn;
+        return unlocked;
     }
 
     /**
@@ -275,17 +275,17 @@ public class PortraitActivity extends AppCompatActivity {
             // 400x600 image at scale 1.5 is 600x900 on screen, with a half-size of 300x450. With
             // focus (540, 800) it is rotated about (300, 450) and then moved by (240, 350), which
             // puts its centre on the focus point.
-            float width = ((float) PortraitActivity.this.getImageWidth()) * PortraitActivity.this.getScaleFactor();
-            float f2 = width / 2.0f;
-            float height = ((float) PortraitActivity.this.getImageHeight()) * PortraitActivity.this.getScaleFactor();
-            float f3 = height / 2.0f;
+            float width = PortraitActivity.this.getImageWidth() * PortraitActivity.this.getScaleFactor();
+            float halfWidth = width / 2.0f;
+            float height = PortraitActivity.this.getImageHeight() * PortraitActivity.this.getScaleFactor();
+            float halfHeight = height / 2.0f;
             // Order matters here: scale first, then rotate about the centre of the scaled image,
             // then translate. Rotating before scaling would turn the image about a different
             // point.
             PortraitActivity.this.getMatrix().reset();
             PortraitActivity.this.getMatrix().postScale(PortraitActivity.this.getScaleFactor(), PortraitActivity.this.getScaleFactor());
-            PortraitActivity.this.getMatrix().postRotate(PortraitActivity.this.getRotationDegrees(), f2, f3);
-            PortraitActivity.this.getMatrix().postTranslate(PortraitActivity.this.getFocusX() - f2, PortraitActivity.this.getFocusY() - f3);
+            PortraitActivity.this.getMatrix().postRotate(PortraitActivity.this.getRotationDegrees(), halfWidth, halfHeight);
+            PortraitActivity.this.getMatrix().postTranslate(PortraitActivity.this.getFocusX() - halfWidth, PortraitActivity.this.getFocusY() - halfHeight);
             ImageView imageView = (ImageView) view;
             imageView.setImageMatrix(PortraitActivity.this.getMatrix());
             imageView.setAlpha(PortraitActivity.this.getAlpha());
@@ -395,13 +395,13 @@ public class PortraitActivity extends AppCompatActivity {
                 final Dialog dialog = new Dialog(hostActivity, R.style.Theme_DialogCustom);
                 dialog.setContentView(R.layout.result_dialogbox);
 
-                Button dialogButtonno = (Button) dialog.findViewById(R.id.txt_res);
+                Button okButton = dialog.findViewById(R.id.txt_res);
 
-                dialogButtonno.setOnClickListener(
+                okButton.setOnClickListener(
                         new View.OnClickListener() {
                             public void onClick(View view) {
                                 Animation animation = AnimationUtils.loadAnimation(hostActivity, R.anim.rotate);
-                                dialogButtonno.startAnimation(animation);
+                                okButton.startAnimation(animation);
 
                                 dialog.cancel();
                                 binding.coinsLayout.setVisibility(View.INVISIBLE);
@@ -540,9 +540,9 @@ public class PortraitActivity extends AppCompatActivity {
 
                 ).into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
-                        MyApplicationClass.frameImg = obj;
-                        binding.top.setImageBitmap(obj);
+                    public void onResourceReady(@NonNull Bitmap frameBitmap, @Nullable Transition<? super Bitmap> transition) {
+                        MyApplicationClass.frameImg = frameBitmap;
+                        binding.top.setImageBitmap(frameBitmap);
                     }
 
                     @Override
@@ -555,9 +555,9 @@ public class PortraitActivity extends AppCompatActivity {
 
                 ).into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
-                        MyApplicationClass.frameImg = obj;
-                        binding.top.setImageBitmap(obj);
+                    public void onResourceReady(@NonNull Bitmap frameBitmap, @Nullable Transition<? super Bitmap> transition) {
+                        MyApplicationClass.frameImg = frameBitmap;
+                        binding.top.setImageBitmap(frameBitmap);
                     }
 
                     @Override
@@ -778,11 +778,11 @@ public class PortraitActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-            int per2;
-            final int per3;
-            final int per4;
-            final Resources resources1 = getApplicationContext().getResources();
-            final float scale = resources1.getDisplayMetrics().density;
+            int frameWidth;
+            final int frameHeight;
+            final int extraWidth;
+            final Resources resources = getApplicationContext().getResources();
+            final float scale = resources.getDisplayMetrics().density;
             // After onDestroy sets destroyed, rows bind with their images cleared instead of
             // loading new ones.
             if (!destroyed) {
@@ -791,18 +791,18 @@ public class PortraitActivity extends AppCompatActivity {
                     case "frames":
                         // Converts dp to pixels, rounded to the nearest pixel: 45 dp at density
                         // 1.5 is 67.5, which becomes 68.
-                        per2 = (int) (80 * scale + 0.5f);
-                        per3 = (int) (45 * scale + 0.5f);
+                        frameWidth = (int) (80 * scale + 0.5f);
+                        frameHeight = (int) (45 * scale + 0.5f);
                         drawable_id = getResources().getIdentifier("frame_" + (position + 1), "drawable", getPackageName());
 
-                        holder.frameButton.getLayoutParams().width = per2;
-                        holder.frameButton.getLayoutParams().height = per3;
-                        holder.lockIcon.getLayoutParams().width = per2;
-                        holder.lockIcon.getLayoutParams().height = per3;
-                        per4 = (int) (70 * scale + 0.5f);
-                        holder.extraButton.getLayoutParams().width = per4;
-                        int per6 = (int) (55 * scale + 0.5f);
-                        holder.extraButton.getLayoutParams().height = per6;
+                        holder.frameButton.getLayoutParams().width = frameWidth;
+                        holder.frameButton.getLayoutParams().height = frameHeight;
+                        holder.lockIcon.getLayoutParams().width = frameWidth;
+                        holder.lockIcon.getLayoutParams().height = frameHeight;
+                        extraWidth = (int) (70 * scale + 0.5f);
+                        holder.extraButton.getLayoutParams().width = extraWidth;
+                        int extraHeight = (int) (55 * scale + 0.5f);
+                        holder.extraButton.getLayoutParams().height = extraHeight;
 
                         break;
 
@@ -848,12 +848,12 @@ public class PortraitActivity extends AppCompatActivity {
                     case 36:
                     case 37:
                     case 38:
-                        boolean btns;
+                        boolean unlocked;
 
                         try {
                             // A failed lookup leaves the item locked rather than open.
-                            btns = GetButtonPoints(position + 1);
-                            if (btns) {
+                            unlocked = GetButtonPoints(position + 1);
+                            if (unlocked) {
                                 holder.lockIcon.setVisibility(View.GONE);
                             } else {
                                 holder.lockIcon.setVisibility(View.VISIBLE);
@@ -875,8 +875,8 @@ public class PortraitActivity extends AppCompatActivity {
                         // category. The unlock decision itself is made in UnLockOrLockImagesShow
                         // through GetButtonPoints.
                         lastButtonKey = "portrait" + (position + 1);
-                        boolean btn = preferences.getBoolean(lastButtonKey, Boolean.parseBoolean(null));
-                        if (!btn) {
+                        boolean unlocked = preferences.getBoolean(lastButtonKey, Boolean.parseBoolean(null));
+                        if (!unlocked) {
                             UnLockOrLockImagesShow(holder.lockIcon, position
                                     + 1);
                         }
@@ -934,51 +934,51 @@ public class PortraitActivity extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                frameButton = (ImageButton) view.findViewById(R.id.profileframe_button);
-                RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.relLay);
-                lockIcon = (ImageView) view.findViewById(R.id.img_lock1);
-                extraButton = (ImageButton) view.findViewById(R.id.extrabut);
+                frameButton = view.findViewById(R.id.profileframe_button);
+                RelativeLayout relativeLayout = view.findViewById(R.id.relLay);
+                lockIcon = view.findViewById(R.id.img_lock1);
+                extraButton = view.findViewById(R.id.extrabut);
 
             }
         }
     }
 
     /**
-     * Decides what a tap on a locked item does, where cat is the 1-based item number. An unlocked
+     * Decides what a tap on a locked item does, where itemNo is the 1-based item number. An unlocked
      * item is applied. A positive balance offers to spend points. Otherwise the reward ad dialog
      * is shown.
      */
-    public void UnLockOrLockImagesShow(View v, int cat) {
-        boolean btn;
+    public void UnLockOrLockImagesShow(View v, int itemNo) {
+        boolean unlocked;
         try {
-            btn = GetButtonPoints(cat);
+            unlocked = GetButtonPoints(itemNo);
         } catch (Exception e) {
-            btn = false;
+            unlocked = false;
         }
-        if (btn) {
-            setResource(cat);
+        if (unlocked) {
+            setResource(itemNo);
 
 
         } else {
             String pointsKey = "frames".equals(category) ? "points" : "points_portrait";
             if ((preferences.getInt(pointsKey, 0)) > 0) {
-                UnLockDialogBox(v, cat);
+                UnLockDialogBox(v, itemNo);
             } else {
-                LockImage(v, cat);
+                LockImage(v, itemNo);
             }
         }
     }
 
     /**
-     * Offers a rewarded ad when there are no points to spend. imgid is not used to unlock anything
+     * Offers a rewarded ad when there are no points to spend. itemNo is not used to unlock anything
      * here; the reward only adds points.
      */
-    public void LockImage(View v, final int imgid) {
+    public void LockImage(View v, final int itemNo) {
         final Dialog dialog = new Dialog(hostActivity, R.style.Theme_DialogCustom);
         dialog.setContentView(R.layout.videoad_allow_dialogbox);
 
-        Button dialogButtonyes = (Button) dialog.findViewById(R.id.dialogButtonyes);
-        Button dialogButtonno = (Button) dialog.findViewById(R.id.dialogButton_no);
+        Button dialogButtonyes = dialog.findViewById(R.id.dialogButtonyes);
+        Button dialogButtonno = dialog.findViewById(R.id.dialogButton_no);
 
         dialogButtonyes.setOnClickListener(
                 new View.OnClickListener() {
@@ -1010,18 +1010,18 @@ public class PortraitActivity extends AppCompatActivity {
      * On confirm, spending, applying and recording run in that order. StoreButtonValues is what
      * keeps the item unlocked across launches.
      */
-    public void UnLockDialogBox(View v, final int imgid) {
+    public void UnLockDialogBox(View v, final int itemNo) {
         final Dialog dialog = new Dialog(hostActivity, R.style.Theme_DialogCustom);
         dialog.setContentView(R.layout.unlock_dialogbox);
-        Button dialogButtonyes = (Button) dialog.findViewById(R.id.dialogButtonyes);
-        Button dialogButtonno = (Button) dialog.findViewById(R.id.dialogButton_no);
+        Button dialogButtonyes = dialog.findViewById(R.id.dialogButtonyes);
+        Button dialogButtonno = dialog.findViewById(R.id.dialogButton_no);
 
         dialogButtonyes.setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View view) {
                         PointsReduse();
-                        setResource(imgid);
-                        StoreButtonValues(imgid);
+                        setResource(itemNo);
+                        StoreButtonValues(itemNo);
                         dialog.dismiss();
                     }
                 });
@@ -1117,7 +1117,7 @@ public class PortraitActivity extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                stickerButton = (ImageButton) view.findViewById(R.id.profileframe_button);
+                stickerButton = view.findViewById(R.id.profileframe_button);
             }
         }
     }
@@ -1128,14 +1128,14 @@ public class PortraitActivity extends AppCompatActivity {
      * edit mode.
      */
     private void addStickerView(int drawableId) {
-        StickerView stickerView1 = new StickerView(getApplicationContext());
-        stickerView1.setImageResource(drawableId);
+        StickerView stickerView = new StickerView(getApplicationContext());
+        stickerView.setImageResource(drawableId);
 
-        stickerView1.setOperationListener(new StickerView.OperationListener() {
+        stickerView.setOperationListener(new StickerView.OperationListener() {
             public void onDeleteClick() {
-                mViews.remove(stickerView1);
+                mViews.remove(stickerView);
 
-                binding.rootRelative.removeView(stickerView1);
+                binding.rootRelative.removeView(stickerView);
 
                 stickersChanged = true;
             }
@@ -1169,41 +1169,41 @@ public class PortraitActivity extends AppCompatActivity {
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerView = (StickerView) mViews.remove(position);
-                mViews.add(mViews.size(), stickerView);
+                StickerView movedView = (StickerView) mViews.remove(position);
+                mViews.add(mViews.size(), movedView);
             }
         });
 
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        binding.rootRelative.addView(stickerView1, lp);
+        binding.rootRelative.addView(stickerView, lp);
         binding.rootRelative.setGravity(RelativeLayout.CENTER_IN_PARENT);
-        mViews.add(stickerView1);
-        setCurrentEdit(stickerView1);
+        mViews.add(stickerView);
+        setCurrentEdit(stickerView);
     }
 
     /**
      * Only one sticker is in edit mode at a time, so the previous one is switched off first.
      */
-    private void setCurrentEdit(StickerView stickerView1) {
+    private void setCurrentEdit(StickerView stickerView) {
         if (null != mCurrentView) {
             mCurrentView.setInEdit(false);
         }
-        mCurrentView = stickerView1;
-        stickerView1.setInEdit(true);
+        mCurrentView = stickerView;
+        stickerView.setInEdit(true);
     }
 
     public class ScaleLitener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 
         public boolean onScale(ScaleGestureDetector detector) {
 
-            float mScalFactor = detector.getScaleFactor();
+            float scaleFactor = detector.getScaleFactor();
 
             // Each event sets the scale rather than multiplying it, clamped to 0.1..0.5. A factor
             // of 1.02 from a slow pinch therefore becomes 0.5.
-            mScalFactor = Math.max(0.1f, Math.min(mScalFactor, 0.5f));
+            scaleFactor = Math.max(0.1f, Math.min(scaleFactor, 0.5f));
 
-            scaleMatrix.setScale(mScalFactor, mScalFactor);
+            scaleMatrix.setScale(scaleFactor, scaleFactor);
             binding.bottom.setImageMatrix(scaleMatrix);
 
             return true;
@@ -1280,12 +1280,12 @@ public class PortraitActivity extends AppCompatActivity {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     int newpoint = 20;
-                    int d = 0;
+                    int points = 0;
                     switch (category) {
                         case "frames":
-                            d = preferences.getInt("points", d);
-                            d = d + newpoint;
-                            preferencesEditor.putInt("points", d);
+                            points = preferences.getInt("points", points);
+                            points = points + newpoint;
+                            preferencesEditor.putInt("points", points);
                             preferencesEditor.commit();
                             int show = preferences.getInt("points", 0);
                             binding.points.setText("Gain Points: " + show);
@@ -1294,9 +1294,9 @@ public class PortraitActivity extends AppCompatActivity {
 
                             break;
                         default:
-                            d = preferences.getInt("points_portrait", d);
-                            d = d + newpoint;
-                            preferencesEditor.putInt("points_portrait", d);
+                            points = preferences.getInt("points_portrait", points);
+                            points = points + newpoint;
+                            preferencesEditor.putInt("points_portrait", points);
                             preferencesEditor.commit();
                             int showportrait = preferences.getInt("points_portrait", 0);
                             binding.points.setText("Gain Points: " + showportrait);
@@ -1344,12 +1344,12 @@ public class PortraitActivity extends AppCompatActivity {
                     @Override
                     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                         int newpoint = 20;
-                        int d = 0;
+                        int points = 0;
                         switch (category) {
                             case "frames":
-                                d = preferences.getInt("points", d);
-                                d = d + newpoint;
-                                preferencesEditor.putInt("points", d);
+                                points = preferences.getInt("points", points);
+                                points = points + newpoint;
+                                preferencesEditor.putInt("points", points);
                                 preferencesEditor.commit();
                                 int show = preferences.getInt("points", 0);
                                 binding.points.setText("Gain Points: " + show);
@@ -1359,9 +1359,9 @@ public class PortraitActivity extends AppCompatActivity {
 
                                 break;
                             default:
-                                d = preferences.getInt("points_portrait", d);
-                                d = d + newpoint;
-                                preferencesEditor.putInt("points_portrait", d);
+                                points = preferences.getInt("points_portrait", points);
+                                points = points + newpoint;
+                                preferencesEditor.putInt("points_portrait", points);
                                 preferencesEditor.commit();
                                 int showportrait = preferences.getInt("points_portrait", 0);
                                 binding.points.setText("Gain Points: " + showportrait);
@@ -1669,11 +1669,11 @@ public class PortraitActivity extends AppCompatActivity {
     }
 
     /**
-     * Marks fileName as unlocked in the category file and increments the persisted unlock count.
+     * Marks key as unlocked in the category file and increments the persisted unlock count.
      * Going from 21 to 22 is what hides the points panels.
      */
-    public void editSharedPreferences(String fileName) {
-        preferencesEditor.putBoolean(fileName, true);
+    public void editSharedPreferences(String key) {
+        preferencesEditor.putBoolean(key, true);
         unlockedCount++;
         switch (category) {
             case "frames":
@@ -1694,16 +1694,16 @@ public class PortraitActivity extends AppCompatActivity {
      * notifyDataSetChanged rebinds the rows so the lock icons follow the new state. The count is
      * then read back from preferences.
      */
-    public void setResource(int cat) {
+    public void setResource(int itemNo) {
         switch (category) {
             case "frames":
-                editSharedPreferences("frame" + cat);
+                editSharedPreferences("frame" + itemNo);
                 framesAdapter.notifyDataSetChanged();
                 unlockedCount = preferences.getInt("unlocked_edit", 0);
 
                 break;
             default:
-                editSharedPreferences("portrait" + cat);
+                editSharedPreferences("portrait" + itemNo);
                 framesAdapter.notifyDataSetChanged();
                 unlockedCount = preferences.getInt("unlocked_portrait", 0);
 
@@ -1847,12 +1847,12 @@ public class PortraitActivity extends AppCompatActivity {
     public Bitmap getScreenShot() {
         View rootView = findViewById(R.id.rootRelative);
         rootView.setDrawingCacheEnabled(true);
-        Bitmap screenshot1 = Bitmap.createBitmap(rootView.getDrawingCache());
+        Bitmap drawingCacheCopy = Bitmap.createBitmap(rootView.getDrawingCache());
         rootView.setDrawingCacheEnabled(false);
-        Bitmap b = Bitmap.createBitmap(screenshot1.getWidth(), screenshot1.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(b);
+        Bitmap screenshot = Bitmap.createBitmap(drawingCacheCopy.getWidth(), drawingCacheCopy.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screenshot);
         rootView.draw(canvas);
-        return b;
+        return screenshot;
     }
 
     /**
@@ -2023,16 +2023,16 @@ public class PortraitActivity extends AppCompatActivity {
                 GetOrizinalImage();
                 currentFilter = new com.zomato.photofilters.imageprocessors.Filter();
                 // The curve runs through (0,0), (100,159) and (255,255): black and white stay
-                // fixed and midtones are lifted, so input 100 becomes 159. RedControlPoints hold
-                // the inputs and BlueControlPoints the outputs.
-                int RedControlPoints[] = {0, 100, 255};
-                int BlueControlPoints[] = {0, 159, 255};
-                com.zomato.photofilters.geometry.Point red[] = {
-                        new com.zomato.photofilters.geometry.Point(RedControlPoints[0], BlueControlPoints[0]),
-                        new com.zomato.photofilters.geometry.Point(RedControlPoints[1], BlueControlPoints[1]),
-                        new com.zomato.photofilters.geometry.Point(RedControlPoints[2], BlueControlPoints[2])
+                // fixed and midtones are lifted, so input 100 becomes 159. curveInputs hold
+                // the inputs and curveOutputs the outputs.
+                int curveInputs[] = {0, 100, 255};
+                int curveOutputs[] = {0, 159, 255};
+                com.zomato.photofilters.geometry.Point curve[] = {
+                        new com.zomato.photofilters.geometry.Point(curveInputs[0], curveOutputs[0]),
+                        new com.zomato.photofilters.geometry.Point(curveInputs[1], curveOutputs[1]),
+                        new com.zomato.photofilters.geometry.Point(curveInputs[2], curveOutputs[2])
                 };
-                currentFilter.addSubFilter(new ToneCurveSubfilter(red, null, null, null));
+                currentFilter.addSubFilter(new ToneCurveSubfilter(curve, null, null, null));
                 break;
 
             case R.id.Filter17:
@@ -2051,14 +2051,14 @@ public class PortraitActivity extends AppCompatActivity {
                 GetOrizinalImage();
                 currentFilter = new com.zomato.photofilters.imageprocessors.Filter();
                 // Same shape with a stronger lift: input 100 becomes 200.
-                RedControlPoints = new int[]{0, 100, 255};
-                BlueControlPoints = new int[]{0, 200, 255};
-                com.zomato.photofilters.geometry.Point blue[] = {
-                        new com.zomato.photofilters.geometry.Point(RedControlPoints[0], BlueControlPoints[0]),
-                        new com.zomato.photofilters.geometry.Point(RedControlPoints[1], BlueControlPoints[1]),
-                        new com.zomato.photofilters.geometry.Point(RedControlPoints[2], BlueControlPoints[2])
+                curveInputs = new int[]{0, 100, 255};
+                curveOutputs = new int[]{0, 200, 255};
+                com.zomato.photofilters.geometry.Point strongCurve[] = {
+                        new com.zomato.photofilters.geometry.Point(curveInputs[0], curveOutputs[0]),
+                        new com.zomato.photofilters.geometry.Point(curveInputs[1], curveOutputs[1]),
+                        new com.zomato.photofilters.geometry.Point(curveInputs[2], curveOutputs[2])
                 };
-                currentFilter.addSubFilter(new com.zomato.photofilters.imageprocessors.subfilters.ToneCurveSubfilter(blue, null, null, null));
+                currentFilter.addSubFilter(new com.zomato.photofilters.imageprocessors.subfilters.ToneCurveSubfilter(strongCurve, null, null, null));
                 break;
 
 
@@ -2076,8 +2076,8 @@ public class PortraitActivity extends AppCompatActivity {
         }
 
         if (processFilter) {
-            Bitmap tempFilter = currentFilter.processFilter(originalBitmap);
-            binding.bottom.setImageBitmap(tempFilter);
+            Bitmap filteredImage = currentFilter.processFilter(originalBitmap);
+            binding.bottom.setImageBitmap(filteredImage);
         }
 
         if (selectedFilterButton != null)
@@ -2367,31 +2367,31 @@ public class PortraitActivity extends AppCompatActivity {
         return this.mAlpha;
     }
 
-    public void setScaleFactor(float f) {
-        this.mScaleFactor = f;
+    public void setScaleFactor(float scaleFactor) {
+        this.mScaleFactor = scaleFactor;
     }
 
-    public void scaleFactorBy(float f) {
-        this.mScaleFactor *= f;
+    public void scaleFactorBy(float factor) {
+        this.mScaleFactor *= factor;
     }
 
-    public void rotateBy(float f) {
-        this.mRotationDegrees -= f;
+    public void rotateBy(float degrees) {
+        this.mRotationDegrees -= degrees;
     }
 
-    public void shiftFocusX(float f) {
-        this.mFocusX += f;
+    public void shiftFocusX(float dx) {
+        this.mFocusX += dx;
     }
 
-    public void shiftFocusY(float f) {
-        this.mFocusY += f;
+    public void shiftFocusY(float dy) {
+        this.mFocusY += dy;
     }
 
-    public void setAlpha(int i) {
-        this.mAlpha = i;
+    public void setAlpha(int alpha) {
+        this.mAlpha = alpha;
     }
 
-    public void shiftAlpha(float f) {
-        this.mAlpha = (int) (((float) this.mAlpha) + f);
+    public void shiftAlpha(float delta) {
+        this.mAlpha = (int) (this.mAlpha + delta);
     }
 }
