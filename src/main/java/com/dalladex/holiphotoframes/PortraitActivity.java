@@ -944,9 +944,9 @@ public class PortraitActivity extends AppCompatActivity {
     }
 
     /**
-     * Decides what a tap on a locked item does, where itemNo is the 1-based item number. An unlocked
-     * item is applied. A positive balance offers to spend points. Otherwise the reward ad dialog
-     * is shown.
+     * Decides what a tap on a locked item does, where itemNo is the 1-based item number. An
+     * unlocked item is applied. A positive balance offers to spend points. Otherwise the reward ad
+     * dialog is shown.
      */
     public void UnLockOrLockImagesShow(View v, int itemNo) {
         boolean unlocked;
