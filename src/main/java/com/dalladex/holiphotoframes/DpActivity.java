@@ -225,8 +225,8 @@ public class DpActivity extends AppCompatActivity{
      */
     public final DpActivity self = this;
     /**
-     * Null means the "no filter" choice; bit() reapplies whatever is set here when the photo is
-     * flipped.
+     * Null means the "no filter" choice; rebuildFilteredBitmap() reapplies whatever is set here
+     * when the photo is flipped.
      */
     public Filter currentFilter = null;
     public SharedPreferences.Editor prefsEditor;
@@ -355,8 +355,8 @@ public class DpActivity extends AppCompatActivity{
             }
         }
 
-        // The gain-points dialog's yes button leads to LoadAds36, which shows a rewarded ad if
-        // there is a network connection.
+        // The gain-points dialog's yes button leads to showRewardAdIfOnline, which shows a rewarded
+        // ad if there is a network connection.
         findViewById(R.id.gainPoints).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -368,7 +368,7 @@ public class DpActivity extends AppCompatActivity{
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        LoadAds36();
+                        showRewardAdIfOnline();
                     }
                 });
                 noButton.setOnClickListener(new View.OnClickListener() {
@@ -651,17 +651,17 @@ public class DpActivity extends AppCompatActivity{
                 if(binding.bottom.getDrawable()==null)  return;
                 if (flipState) {
                     flipState = false;
-                    // bit() re-rasterizes originalBitmap and reapplies currentFilter into
-                    // filteredBitmap, so the flip keeps the chosen filter. currentBitmap is set to
-                    // the mirrored original, so a filter picked afterwards starts from the
-                    // mirrored photo.
-                    bit();
+                    // rebuildFilteredBitmap() re-rasterizes originalBitmap and reapplies
+                    // currentFilter into filteredBitmap, so the flip keeps the chosen filter.
+                    // currentBitmap is set to the mirrored original, so a filter picked afterwards
+                    // starts from the mirrored photo.
+                    rebuildFilteredBitmap();
                     currentBitmap = flip(originalBitmap, flipHorizontal);
                     binding.bottom.setImageBitmap(flip(filteredBitmap, flipHorizontal));
                     binding.flipview.setImageResource(R.drawable.flip_2);
                 } else {
                     flipState = true;
-                    bit();
+                    rebuildFilteredBitmap();
                     currentBitmap = originalBitmap;
                     binding.bottom.setImageBitmap(filteredBitmap);
                     binding.flipview.setImageResource(R.drawable.flip_1);
@@ -1536,22 +1536,22 @@ public class DpActivity extends AppCompatActivity{
     }
 
     /**
-     * Rasterizes originalBitmap through the photo view into bottomBitmap, then getOriginalImage
+     * Rasterizes originalBitmap through the photo view into bottomBitmap, then updateFilteredBitmap
      * derives filteredBitmap from it.
      */
-    public void bit() {
+    public void rebuildFilteredBitmap() {
         binding.bottom.setImageBitmap(originalBitmap);
         Drawable drawable = binding.bottom.getDrawable();
         bottomBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bottomBitmap);
         drawable.draw(canvas);
-        getOriginalImage();
+        updateFilteredBitmap();
     }
 
     /**
      * With no filter chosen, filteredBitmap is the same object as bottomBitmap rather than a copy.
      */
-    public void getOriginalImage() {
+    public void updateFilteredBitmap() {
         if (currentFilter == null) {
             filteredBitmap = bottomBitmap;
         } else {
@@ -2118,7 +2118,7 @@ public class DpActivity extends AppCompatActivity{
      * Called from the gain-points dialog; the connection check runs first so the ad attempt only
      * starts online.
      */
-    public void LoadAds36() {
+    public void showRewardAdIfOnline() {
         if (isConnectingToInternet().equals(true)) {
             showRewardAd1();
         } else {

@@ -239,9 +239,9 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         binding.backgrondButton.setColorFilter(getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
         // The frames tray starts open, which is why backgroundsShown starts true.
         binding.framesText.setTextColor(getResources().getColor(R.color.selected_color));  binding.backgrounds.setVisibility(View.VISIBLE);
-        // Toggles a left-right mirror of the photo. bit() first rebuilds the unflipped, filtered
-        // image from baseBitmap with the current filter. shownBitmap keeps the unfiltered flipped
-        // copy, so a later filter choice starts from the mirrored image.
+        // Toggles a left-right mirror of the photo. rebuildFilteredBitmap() first rebuilds the
+        // unflipped, filtered image from baseBitmap with the current filter. shownBitmap keeps the
+        // unfiltered flipped copy, so a later filter choice starts from the mirrored image.
         binding.flip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -256,20 +256,20 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                     }
                 }, 300);
 
-                // Without an image in the photo view there is nothing to copy in bit(), so the
-                // toggle is skipped.
+                // Without an image in the photo view there is nothing to copy in
+                // rebuildFilteredBitmap(), so the toggle is skipped.
                 if (EditActivity.this.binding.topImage.getDrawable() == null) {
                     return;
                 }
                 if (EditActivity.this.normalOrientation) {
                     EditActivity.this.normalOrientation = false;
-                    EditActivity.this.bit();
+                    EditActivity.this.rebuildFilteredBitmap();
                     EditActivity.this.shownBitmap = EditActivity.this.flip(EditActivity.this.baseBitmap, EditActivity.this.flipHorizontalMode);
                     EditActivity.this.binding.topImage.setImageBitmap(EditActivity.this.flip(EditActivity.this.filteredBitmap, EditActivity.this.flipHorizontalMode));
                     EditActivity.this.binding.flip.setImageResource(R.drawable.flip_2);
                 } else {
                     EditActivity.this.normalOrientation = true;
-                    EditActivity.this.bit();
+                    EditActivity.this.rebuildFilteredBitmap();
                     EditActivity.this.shownBitmap = EditActivity.this.baseBitmap;
                     EditActivity.this.binding.topImage.setImageBitmap(EditActivity.this.filteredBitmap);
                     EditActivity.this.binding.flip.setImageResource(R.drawable.flip_1);
@@ -389,7 +389,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         dialog.dismiss();
-                        LoadAds36();
+                        showRewardAdIfOnline();
                     }
                 });
                 no_button.setOnClickListener(new View.OnClickListener() {
@@ -579,7 +579,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         }
         return false;
     }
-    public void LoadAds36() {
+    public void showRewardAdIfOnline() {
         if (isConnectingToInternet().equals(Boolean.TRUE)) {
             showRewardAd1();
         } else {
@@ -1266,7 +1266,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
 
                             if (isConnectingToInternet().equals(Boolean.TRUE)) {
 
-                                LoadAds36();
+                                showRewardAdIfOnline();
 
                             } else {
                                 Toast.makeText(EditActivity.this, "Please connect to internet", Toast.LENGTH_SHORT).show();
@@ -1296,7 +1296,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                             {
                                 dialog.cancel();
                                 if (isConnectingToInternet().equals(Boolean.TRUE)) {
-                                    LoadAds36();
+                                    showRewardAdIfOnline();
                                     if ((pos > 25 )||(pos > 35)) { showRewardAd1(); }
                                 } else {
                                     Toast.makeText(EditActivity.this, "Please connect to internet", Toast.LENGTH_SHORT).show();
@@ -1550,7 +1550,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     /**
      * With no filter chosen, filteredBitmap is the same object as sourceBitmap, not a copy.
      */
-    public void getOriginalImage()
+    public void updateFilteredBitmap()
     {
         Bitmap returnBitmap = this.sourceBitmap;
         if (this.filter != null)
@@ -1579,12 +1579,12 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
      * applies the current filter. The photo view is left showing baseBitmap until the caller sets
      * it again.
      */
-    public void bit() {
+    public void rebuildFilteredBitmap() {
         this.binding.topImage.setImageBitmap(this.baseBitmap);
         Drawable drawable = this.binding.topImage.getDrawable();
         this.sourceBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         drawable.draw(new Canvas(this.sourceBitmap));
-        getOriginalImage();
+        updateFilteredBitmap();
     }
 
     /**
@@ -1606,7 +1606,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
 
     /**
      * Every filter button rebuilds a new Filter from the unfiltered currentBitmap. The chosen
-     * Filter stays in the filter field, and bit() reapplies it after a flip.
+     * Filter stays in the filter field, and rebuildFilteredBitmap() reapplies it after a flip.
      */
     public void applyFilter(View filterBtn)
     {

@@ -486,12 +486,12 @@ public class PortraitActivity extends AppCompatActivity {
         binding.scrollViewStickers.setLayoutManager(manager);
         binding.scrollViewStickers.setAdapter(stickerAdapter);
 
-        // RewardedAd.load returns before the ad is ready, so LoadAds36 shows whichever ad was
-        // loaded earlier. The new request serves a later tap.
+        // RewardedAd.load returns before the ad is ready, so showRewardAdIfOnline shows whichever
+        // ad was loaded earlier. The new request serves a later tap.
         binding.gainPoints.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 loadRewardAd1();
-                LoadAds36();
+                showRewardAdIfOnline();
             }
         });
 
@@ -713,11 +713,11 @@ public class PortraitActivity extends AppCompatActivity {
                     //filter applied
 
                     baseBitmap = flip(baseBitmap, flipHorizontalMode);
-                    // With a filter active, only the base is flipped. getOriginalImage then runs
-                    // currentFilter again on it to produce the image shown in the bottom view.
+                    // With a filter active, only the base is flipped. updateFilteredBitmap then
+                    // runs currentFilter again on it to produce the image shown in the bottom view.
                     unfilteredBitmap = baseBitmap;
 
-                    getOriginalImage();
+                    updateFilteredBitmap();
                     binding.bottom.setImageBitmap(filteredBitmap);
                 }
 
@@ -1040,13 +1040,13 @@ public class PortraitActivity extends AppCompatActivity {
      * Draws baseBitmap through the bottom view's drawable into a new ARGB_8888 bitmap, so filters
      * work on a separate copy, then refreshes filteredBitmap.
      */
-    public void bit() {
+    public void rebuildFilteredBitmap() {
         binding.bottom.setImageBitmap(baseBitmap);
         Drawable bottomDrawable = binding.bottom.getDrawable();
         unfilteredBitmap = Bitmap.createBitmap(bottomDrawable.getIntrinsicWidth(), bottomDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(unfilteredBitmap);
         bottomDrawable.draw(canvas);
-        getOriginalImage();
+        updateFilteredBitmap();
     }
 
     public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHolder> {
@@ -1258,7 +1258,7 @@ public class PortraitActivity extends AppCompatActivity {
     /**
      * Shows a rewarded ad only when some network is connected; otherwise only a toast appears.
      */
-    public void LoadAds36() {
+    public void showRewardAdIfOnline() {
         if (isConnectingToInternet().equals(true)) {
             showRewardAd1();
         } else {
@@ -2090,7 +2090,7 @@ public class PortraitActivity extends AppCompatActivity {
     /**
      * When no filter is set, filteredBitmap is the same object as unfilteredBitmap.
      */
-    public void getOriginalImage() {
+    public void updateFilteredBitmap() {
         if (currentFilter == null) { //No filter
 
             filteredBitmap = unfilteredBitmap;
