@@ -121,7 +121,7 @@ public class DpActivity extends AppCompatActivity{
     public InterstitialAd interstitialAd;
     public RewardedAd rewardAd1,rewardAd2;
     /**
-     * Holds the photo's current transform; onCreate sets its first value and mTouchListener1
+     * Holds the photo's current transform; onCreate sets its first value and mTouchListener
      * resets and rebuilds it from the gesture fields on every touch event.
      */
     private Matrix mMatrix = new Matrix();
@@ -130,7 +130,7 @@ public class DpActivity extends AppCompatActivity{
      * accumulated state into a matrix. Returning true keeps the whole touch sequence coming to
      * this listener, which the detectors need to see move and up events.
      */
-    public View.OnTouchListener mTouchListener1 = new View.OnTouchListener() {
+    public View.OnTouchListener mTouchListener = new View.OnTouchListener() {
         @Override
         @SuppressLint("LongLogTag")
         public boolean onTouch(View view, MotionEvent event) {
@@ -169,7 +169,7 @@ public class DpActivity extends AppCompatActivity{
     public StickerAdapter stickerAdapter;
     /**
      * Gesture state for the photo. ScaleListener, RotateListener, MoveListener and ShoveListener
-     * change these only through the static helpers below, and mTouchListener1 reads them back;
+     * change these only through the static helpers below, and mTouchListener reads them back;
      * mImageWidth and mImageHeight come from the decoded photo before any resize.
      */
     private float mScaleFactor = 1.f;
@@ -431,7 +431,7 @@ public class DpActivity extends AppCompatActivity{
         }
 
         currentBitmap = photoBitmap;
-        // Taken from the full decoded photo, before checkImageRotation produces the screen-fitted
+        // Taken from the full decoded photo, before fitPhotoToScreen produces the screen-fitted
         // copy; the frame's layout pass below sets them to the photo fitted to the canvas.
         mImageWidth = currentBitmap.getWidth();
         mImageHeight = photoBitmap.getHeight();
@@ -448,14 +448,14 @@ public class DpActivity extends AppCompatActivity{
 
         // Fits the photo into the screen size and points scaledBitmap, currentBitmap and
         // originalBitmap at the result.
-        checkImageRotation(photoBitmap);
+        fitPhotoToScreen(photoBitmap);
 
         // Worked example at the starting scale of 1: for a 1200-wide photo mFocusX is 600 and
         // scaledImageCenterX is 600, so Xtranslate is 0 and the photo starts at the view's origin;
         // the fallback below only runs when Xtranslate falls outside 0..screenWidth.
         mFocusX = mImageWidth/2f;
         mFocusY = mImageHeight/2f;
-        binding.bottom.setOnTouchListener(mTouchListener1);
+        binding.bottom.setOnTouchListener(mTouchListener);
         float scaledImageCenterX = mImageWidth * mScaleFactor / 2f;
         float scaledImageCenterY = mImageHeight * mScaleFactor / 2f;
         mMatrix.postScale(mScaleFactor,mScaleFactor);
@@ -478,7 +478,7 @@ public class DpActivity extends AppCompatActivity{
         mShoveDetector = new ShoveGestureDetector(context, new ShoveListener());
 
         scaleMatrix =new Matrix();
-        // Sets binding.bottom's matrix to a pure scale, replacing the one mTouchListener1 built;
+        // Sets binding.bottom's matrix to a pure scale, replacing the one mTouchListener built;
         // it only sees touches that no child view consumed.
         pinchDetector = new ScaleGestureDetector(this,new ScaleLitener());
 
@@ -966,14 +966,14 @@ public class DpActivity extends AppCompatActivity{
      * Returns whether frame number value was unlocked, read from "profile_"+value in the
      * "Profile_points" file; Boolean.parseBoolean(null) is false, so an unknown key means locked.
      */
-    public boolean GetButtonPoints(int value) {
+    public boolean isButtonUnlocked(int value) {
         String reciptKey = "profile_"+value;
         SharedPreferences pointsPrefs = getSharedPreferences("Profile_points", 0);
         return pointsPrefs.getBoolean(reciptKey, Boolean.parseBoolean(null));
     }
 
     /**
-     * Marks frame number value as unlocked in the same file GetButtonPoints reads; commit writes
+     * Marks frame number value as unlocked in the same file isButtonUnlocked reads; commit writes
      * it to disk synchronously.
      */
     public void StoreButtonValues(int value){
@@ -1061,7 +1061,7 @@ public class DpActivity extends AppCompatActivity{
     public void UnLockOrLockImagesShow(View view, int value){
         boolean unlocked;
         try {
-            unlocked = GetButtonPoints(value);
+            unlocked = isButtonUnlocked(value);
         }catch(Exception e){
             unlocked = false;
         }
@@ -1161,7 +1161,7 @@ public class DpActivity extends AppCompatActivity{
                     viewHolder.frameButton.setBackgroundResource(R.drawable.transparent_bg);
                 }
                 final ImageView imageView = viewHolder.lockIcon;
-                // Frames 15 to 35 are lockable and show the lock icon until GetButtonPoints
+                // Frames 15 to 35 are lockable and show the lock icon until isButtonUnlocked
                 // reports them unlocked; lower numbers never show it.
                 switch (imagePos) {
                     case 15:
@@ -1187,7 +1187,7 @@ public class DpActivity extends AppCompatActivity{
                     case 34:
                     case 35:
                         try {
-                            if (GetButtonPoints(imagePos)) {
+                            if (isButtonUnlocked(imagePos)) {
                                 imageView.setVisibility(View.GONE);
                             } else {
                                 imageView.setVisibility(View.VISIBLE);
@@ -1347,7 +1347,7 @@ public class DpActivity extends AppCompatActivity{
     private class MoveListener extends MoveGestureDetector.SimpleOnMoveGestureListener {
         @Override
         public boolean onMove(MoveGestureDetector detector) {
-            // The focus delta moves the point the image centre is placed on in mTouchListener1.
+            // The focus delta moves the point the image centre is placed on in mTouchListener.
             PointF focusDelta = detector.getFocusDelta();
             moveFocusX(DpActivity.this, focusDelta.x);
             moveFocusY(DpActivity.this, focusDelta.y);
@@ -1435,7 +1435,7 @@ public class DpActivity extends AppCompatActivity{
      * Fits the photo into the screen size and makes scaledBitmap, currentBitmap and originalBitmap
      * all point to that one result; on an exception it retries from photoBitmap.
      */
-    public void checkImageRotation(Bitmap photo) {
+    public void fitPhotoToScreen(Bitmap photo) {
 
         try {
             scaledBitmap = resizeImageToNewSize(photo,screenWidth,screenHeight);

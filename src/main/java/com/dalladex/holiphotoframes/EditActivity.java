@@ -184,7 +184,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         this.shownBitmap = this.photoBitmap;
         this.baseBitmap = this.photoBitmap;
 
-        RotatePanZoomHair();
+        RotatePanZoomPhoto();
         // The frame loads asynchronously. The layout is sized only once it arrives, and on failure
         // the same resource is decoded directly.
         Glide.with(this)
@@ -811,7 +811,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
                     case 34: case 35: case 36: case 37: case 38: case 39: case 40: case 41: case 42: case 43: case 44:case 45: case 46:
                     case 47: case 48:
                         try {
-                            if (GetButtonPoints(frameNumber)) {
+                            if (isButtonUnlocked(frameNumber)) {
                                 viewHolder.lock.setVisibility(View.GONE);
                             } else {
                                 viewHolder.lock.setVisibility(View.VISIBLE);
@@ -871,12 +871,12 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
      * 1000x800 photo has focus (500, 400) and scaled centre (400, 320), so the translate is (100,
      * 80).
      */
-    public void RotatePanZoomHair() {
+    public void RotatePanZoomPhoto() {
         this.mFocusX = this.photoBitmap.getWidth() / 2.0F;
         this.mFocusY = this.photoBitmap.getHeight() / 2.0F;
-        ImageView imgHair = findViewById(R.id.top_image);
+        ImageView photoView = findViewById(R.id.top_image);
 
-        imgHair.setOnTouchListener(this);
+        photoView.setOnTouchListener(this);
         this.mImageHeight = this.photoBitmap.getHeight();
         this.mImageWidth = this.photoBitmap.getWidth();
 
@@ -896,7 +896,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
         this.mMatrix.postTranslate(this.mFocusX - centerX, this.mFocusY - centerY);
 
 
-        imgHair.setImageMatrix(this.mMatrix);
+        photoView.setImageMatrix(this.mMatrix);
         this.mScaleDetector = new ScaleGestureDetector(getApplicationContext(), new ScaleListener());
         this.mRotateDetector = new RotateGestureDetector(getApplicationContext(), new RotateListener());
         this.mMoveDetector = new MoveGestureDetector(getApplicationContext(), new MoveListener());
@@ -1208,7 +1208,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     public void UnLockOrLockImagesShow(View myView,int pos) {
         boolean unlocked;
         try {
-            unlocked = GetButtonPoints(pos);
+            unlocked = isButtonUnlocked(pos);
         } catch (Exception ignored) {
             unlocked = false;
         }
@@ -1331,7 +1331,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
     /**
      * Boolean.parseBoolean(null) is false, so an unknown number reads as locked.
      */
-    public boolean GetButtonPoints(int pos) {
+    public boolean isButtonUnlocked(int pos) {
         String key="button_"+pos;
         SharedPreferences sharedPref = getSharedPreferences("Button_Points", Context.MODE_PRIVATE);
         return sharedPref.getBoolean(key, Boolean.parseBoolean(null));
@@ -1787,7 +1787,7 @@ public class EditActivity extends AppCompatActivity implements View.OnTouchListe
      * Places the photo at scale 1.5 with no rotation and its scaled centre on a focus point picked
      * by matrixMode. This class only ever assigns matrixMode the value 1, which takes the default
      * branch and centres the photo on the screen. It relies on mImageWidth and mImageHeight
-     * already being set by RotatePanZoomHair. Example: an 800x600 photo has a scaled centre of
+     * already being set by RotatePanZoomPhoto. Example: an 800x600 photo has a scaled centre of
      * (600, 450). On a 1080x1920 screen the focus is (540, 960), so the translate is (-60, 510).
      */
     public void setMatrix(){

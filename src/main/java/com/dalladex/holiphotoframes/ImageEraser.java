@@ -49,7 +49,7 @@ import java.util.concurrent.Executors;
 
 public class ImageEraser extends AppCompatActivity {
 
-    public float dp;
+    public float density;
 
     public int width, height;
     public Animation slideUpAnimation;
@@ -85,7 +85,7 @@ public class ImageEraser extends AppCompatActivity {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         width = displayMetrics.widthPixels;
         height = displayMetrics.heightPixels;
-        dp = getResources().getDisplayMetrics().density;
+        density = getResources().getDisplayMetrics().density;
 
         // A null preference store means consent has not been set up yet, so AdmobConsent is
         // created and no ads load on this start. A stored false means no ads at all.
@@ -136,7 +136,7 @@ public class ImageEraser extends AppCompatActivity {
         // The editing area is the full screen width by the height minus 120 dp. For example, a
         // 1080×2220 screen at density 3 gives a target of 1080 × (2220 − 360) = 1080×1860. Both
         // bitmaps are fitted to this same box, so they line up when passed to editorView.
-        erasebm = resizeImageToNewSize(erasebm, width, (int) (height - (120 * dp)));
+        erasebm = resizeImageToNewSize(erasebm, width, (int) (height - (120 * density)));
 
 
         String sourceDirPath = getIntent().getStringExtra("image_Uri");
@@ -166,7 +166,7 @@ public class ImageEraser extends AppCompatActivity {
             return;
         }
 
-        autobm = resizeImageToNewSize(autobm, width, (int) (height - (120 * dp)));
+        autobm = resizeImageToNewSize(autobm, width, (int) (height - (120 * density)));
 
         editorView = new EraserView(this, erasebm, autobm);
 

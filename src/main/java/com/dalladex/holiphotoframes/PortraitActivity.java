@@ -182,7 +182,7 @@ public class PortraitActivity extends AppCompatActivity {
      * NullPointerException. onBindViewHolder and UnLockOrLockImagesShow catch that and treat the
      * item as locked.
      */
-    public boolean GetButtonPoints(int no) {
+    public boolean isButtonUnlocked(int no) {
 
         boolean unlocked = true;
         switch (category) {
@@ -231,7 +231,7 @@ public class PortraitActivity extends AppCompatActivity {
     }
 
     /**
-     * Records item no as unlocked in the same file and under the same key that GetButtonPoints
+     * Records item no as unlocked in the same file and under the same key that isButtonUnlocked
      * reads, so its lock icon stays hidden on later binds and later launches.
      */
     public void StoreButtonValues(int no) {
@@ -259,7 +259,7 @@ public class PortraitActivity extends AppCompatActivity {
      * totals, then redraws the bottom image from them. Any sticker in edit mode leaves edit mode
      * on touch.
      */
-    public View.OnTouchListener mTouchListener1 = new View.OnTouchListener() {
+    public View.OnTouchListener mTouchListener = new View.OnTouchListener() {
 
         @SuppressLint("LongLogTag")
         public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -529,7 +529,7 @@ public class PortraitActivity extends AppCompatActivity {
         mImageWidth = sourceImage.getWidth();
         mImageHeight = sourceImage.getHeight();
 
-        checkImageRotation(sourceImage);
+        fitPhotoToScreen(sourceImage);
 
         switch (MyApplicationClass.cat = category) {
             case "frames":
@@ -566,7 +566,7 @@ public class PortraitActivity extends AppCompatActivity {
                 });
                 break;
         }
-        // checkImageRotation fits the already fitted image into the same box, which yields the
+        // fitPhotoToScreen fits the already fitted image into the same box, which yields the
         // same size. resizedBitmap then takes that result, and both flip and GetOrizinalImage
         // start from it.
         resizedBitmap = rotatedBitmap;
@@ -578,7 +578,7 @@ public class PortraitActivity extends AppCompatActivity {
         mFocusX = mImageWidth / 2.f;
         mFocusY = mImageHeight / 2.f;
 
-        binding.bottom.setOnTouchListener(mTouchListener1);
+        binding.bottom.setOnTouchListener(mTouchListener);
 
         // With the initial scale of 1, the scaled half-size equals the focus point, so the
         // translation is (0, 0) and the image starts at the top left of the view. The fallback to
@@ -852,7 +852,7 @@ public class PortraitActivity extends AppCompatActivity {
 
                         try {
                             // A failed lookup leaves the item locked rather than open.
-                            unlocked = GetButtonPoints(position + 1);
+                            unlocked = isButtonUnlocked(position + 1);
                             if (unlocked) {
                                 holder.lockIcon.setVisibility(View.GONE);
                             } else {
@@ -873,7 +873,7 @@ public class PortraitActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         // This key is one that editSharedPreferences writes for the non-frames
                         // category. The unlock decision itself is made in UnLockOrLockImagesShow
-                        // through GetButtonPoints.
+                        // through isButtonUnlocked.
                         lastButtonKey = "portrait" + (position + 1);
                         boolean unlocked = preferences.getBoolean(lastButtonKey, Boolean.parseBoolean(null));
                         if (!unlocked) {
@@ -951,7 +951,7 @@ public class PortraitActivity extends AppCompatActivity {
     public void UnLockOrLockImagesShow(View v, int itemNo) {
         boolean unlocked;
         try {
-            unlocked = GetButtonPoints(itemNo);
+            unlocked = isButtonUnlocked(itemNo);
         } catch (Exception e) {
             unlocked = false;
         }
@@ -2115,7 +2115,7 @@ public class PortraitActivity extends AppCompatActivity {
      * If the resize throws, the fallback resizes sourceImage and also sets baseBitmap to the
      * result.
      */
-    public void checkImageRotation(Bitmap bitmap) {
+    public void fitPhotoToScreen(Bitmap bitmap) {
         try {
             rotatedBitmap = resizeImageToNewSize(bitmap, screenWidth, screenHeight);
         } catch (Exception ignored) {

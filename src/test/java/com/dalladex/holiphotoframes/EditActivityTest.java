@@ -183,7 +183,7 @@ public class EditActivityTest {
         frame(a, 30, R.id.img_lock1).performClick();
         dialogClick(R.id.dialogButtonyes);
         assertEquals(20, points());
-        assertFalse(a.GetButtonPoints(30));
+        assertFalse(a.isButtonUnlocked(30));
         assertEquals(View.VISIBLE, frame(a, 30, R.id.img_lock1).getVisibility());
     }
 
