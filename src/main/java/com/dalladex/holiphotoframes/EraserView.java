@@ -287,12 +287,7 @@ public class EraserView extends View {
     private void extendStroke(float bx, float by) {
         float[] last = current.points.get(current.points.size() - 1);
         if (current.mode == 2) {
-            // Fill the gap between move events in steps of a quarter brush.
-            float step = Math.max(1, current.width / 4);
-            int n = (int) Math.ceil(Math.hypot(bx - last[0], by - last[1]) / step);
-            for (int i = 1; i <= n; i++) {
-                autoErase(current, last[0] + (bx - last[0]) * i / n, last[1] + (by - last[1]) * i / n);
-            }
+            autoEraseAlong(current, last, bx, by);
         } else {
             current.path.quadTo(last[0], last[1], (bx + last[0]) / 2, (by + last[1]) / 2);
         }
@@ -343,6 +338,15 @@ public class EraserView extends View {
         result.setPixels(res, 0, w, left, top, w, h);
     }
 
+    /** Fills the gap from the last point to (bx, by) in steps of a quarter brush. */
+    private void autoEraseAlong(Stroke stroke, float[] last, float bx, float by) {
+        float step = Math.max(1, stroke.width / 4);
+        int n = (int) Math.ceil(Math.hypot(bx - last[0], by - last[1]) / step);
+        for (int i = 1; i <= n; i++) {
+            autoErase(stroke, last[0] + (bx - last[0]) * i / n, last[1] + (by - last[1]) * i / n);
+        }
+    }
+
     private void apply(Stroke stroke) {
         if (stroke.mode == 2) {
             float[] last = null;
@@ -350,11 +354,7 @@ public class EraserView extends View {
                 if (last == null) {
                     autoErase(stroke, p[0], p[1]);
                 } else {
-                    float step = Math.max(1, stroke.width / 4);
-                    int n = (int) Math.ceil(Math.hypot(p[0] - last[0], p[1] - last[1]) / step);
-                    for (int i = 1; i <= n; i++) {
-                        autoErase(stroke, last[0] + (p[0] - last[0]) * i / n, last[1] + (p[1] - last[1]) * i / n);
-                    }
+                    autoEraseAlong(stroke, last, p[0], p[1]);
                 }
                 last = p;
             }
